@@ -1,0 +1,62 @@
+package com.ml.yunmonitord.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ml.yunmonitord.R;
+
+/**
+ * Binds the list fragment's eleven views by resource ID, then clears them again in unbind.
+ */
+public class AIFaceLibInfo2Fragment_ViewBinding implements Unbinder {
+  private AIFaceLibInfo2Fragment target;
+
+  @UiThread
+  public AIFaceLibInfo2Fragment_ViewBinding(AIFaceLibInfo2Fragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the ID is absent or the view is of another class, naming the quoted
+    // field. The layout must provide every ID.
+    target.mBackView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_back, "field 'mBackView'", ImageView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_search, "field 'mSearchView'", ImageView.class);
+    target.mFaceLibNameLayout = Utils.findRequiredViewAsType(source, R.id.facelib_info2_ly1, "field 'mFaceLibNameLayout'", LinearLayout.class);
+    target.mFaceLibNameTextView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_tv1, "field 'mFaceLibNameTextView'", TextView.class);
+    target.mPageTextView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_tv2, "field 'mPageTextView'", TextView.class);
+    target.mTotalPageTextView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_tv3, "field 'mTotalPageTextView'", TextView.class);
+    target.mFirstImageView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_first, "field 'mFirstImageView'", ImageView.class);
+    target.mPreImageView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_pre, "field 'mPreImageView'", ImageView.class);
+    target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_next, "field 'mNextImageView'", ImageView.class);
+    target.mEndImageView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_end, "field 'mEndImageView'", ImageView.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.facelib_info2_gv, "field 'mGridView'", GridView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AIFaceLibInfo2Fragment target = this.target;
+    // A second unbind throws, because target is nulled before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling lets the views be collected once the fragment's view is destroyed.
+    target.mBackView = null;
+    target.mSearchView = null;
+    target.mFaceLibNameLayout = null;
+    target.mFaceLibNameTextView = null;
+    target.mPageTextView = null;
+    target.mTotalPageTextView = null;
+    target.mFirstImageView = null;
+    target.mPreImageView = null;
+    target.mNextImageView = null;
+    target.mEndImageView = null;
+    target.mGridView = null;
+  }
+}
