@@ -112,7 +112,7 @@ public class MediaPlayShowControlAdapter extends BaseAdapter<String,MediaPlaySho
             }
 
         }else{
-            int net = PreferenceController.getSharedPreferences("video_network_show").getInt("network_show",0);
+            int net = PreferenceController.getSharedPreferences(iotid).getInt("network_show",1);
             if (net == 0){
                 cb.setSelected(false);
             }else{

@@ -19,6 +19,8 @@ import com.ml.yunmonitord.model.DeviceInfoBean;
 import com.ml.yunmonitord.model.PushMessageBean;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
+import com.ml.yunmonitord.util.NotificationBuilderUtil;
+import com.ml.yunmonitord.util.SharedPreferencesUtils;
 import com.ml.yunmonitord.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -530,10 +532,15 @@ public class AlarmController extends BaseController implements HttpResultCallBac
     }
 
     /**
-     * Only notifies HomePageFragment. No stored data changes.
+     * A device raised an alarm: counts it in the tab badge (pref "notice_num"), posts the alarm
+     * notification and notifies HomePageFragment (list refresh and badge).
      */
     public void hasNewMessage() {
+        int msgNum = SharedPreferencesUtils.getSharedPreferencesDataInt(StringConstantResource.SHAREDPREFERENCES_NAME, "notice_num") + 1;
+        SharedPreferencesUtils.setSharedPreferencesDataInt(StringConstantResource.SHAREDPREFERENCES_NAME, "notice_num", msgNum);
+        NotificationBuilderUtil.getInstance().creatNotificationBuilder(1, MyApplication.getInstance().getResources().getString(R.string.app_name), MyApplication.getInstance().getResources().getString(R.string.alarm_new_message));
         LiveDataBusController.getInstance().sendBusMessage("HomePageFragment", Message.obtain(null, 65608));
+        LiveDataBusController.getInstance().sendBusMessage("HomePageFragment", Message.obtain(null, 1048660));
     }
 
     /**

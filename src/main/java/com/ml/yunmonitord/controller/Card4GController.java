@@ -130,7 +130,7 @@ public class Card4GController extends BaseController implements HttpResultCallBa
     }
 
     public boolean queryCardInfo(String simId, String iotId) {
-        return queryTianJiCardInfo(simId, iotId);
+        return queryEastCardInfo(simId, iotId);
     }
 
     public boolean queryEastCardInfo(String simId, String iotId) {

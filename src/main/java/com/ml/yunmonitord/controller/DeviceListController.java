@@ -242,8 +242,8 @@ public class DeviceListController extends BaseController implements HttpResultCa
     }
 
     private void registerDownstreamListener() {
-        // shouldHandle returns true, so every downstream topic reaches onCommand. Only
-        // "/thing/status" is parsed; all other topics are just logged.
+        // shouldHandle returns true, so every downstream topic reaches onCommand. "/thing/status"
+        // is parsed, "/thing/events" (a device alarm) goes to AlarmController; all are logged.
         MobileChannel.getInstance().registerDownstreamListener(true, new IMobileDownstreamListener() {
             @Override
             public boolean shouldHandle(String s) {
@@ -271,6 +271,8 @@ public class DeviceListController extends BaseController implements HttpResultCa
                     } catch (Exception e) {
                         //解释出错，非设备上线下线
                     }
+                } else if ("/thing/events".equals(topic)) {
+                    AlarmController.getInstance().hasNewMessage();
                 }
                 Log.e(TAG, "接收到Topic = " + topic + ", data=" + data);
             }
@@ -2029,7 +2031,7 @@ public class DeviceListController extends BaseController implements HttpResultCa
                                 JSONObject json = new JSONObject(o.toString());
                                 if (json.has("code") && 200 == json.getInt("code")) {
                                     // For service types 36 and 37 a 200 reply yields a null
-                                    // message, and callBack receives null.
+                                    // message, and callBack is not called.
                                     if (serviceTYPE == 36 || serviceTYPE == 37) {
                                         message = null;
                                     } else {
@@ -2113,7 +2115,7 @@ public class DeviceListController extends BaseController implements HttpResultCa
                             message = Message.obtain(null, serviceTYPE, 1, 0, poolPP);
                         }
                     }
-                    if (callBack != null) {
+                    if (callBack != null && message != null) {
                         callBack.CallBack(message);
                     }
                 }

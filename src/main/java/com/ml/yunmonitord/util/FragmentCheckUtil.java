@@ -1,10 +1,10 @@
 package com.ml.yunmonitord.util;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.ml.yunmonitord.ui.baseui.BaseDialogFragment;
-import com.ml.yunmonitord.ui.baseui.BaseFragment;
 
 /**
  * Null-safe state checks for dialog and plain fragments.
@@ -31,7 +31,7 @@ public class FragmentCheckUtil {
 
     }
 
-    public static boolean fragmentIsAdd(BaseFragment fragment) {
+    public static boolean fragmentIsAdd(Fragment fragment) {
         if (fragment != null&&fragment.isAdded()) {
             return true;
         } else {

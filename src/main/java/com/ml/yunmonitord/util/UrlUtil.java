@@ -3,6 +3,7 @@ package com.ml.yunmonitord.util;
 import android.text.TextUtils;
 
 import com.ml.yunmonitord.model.DeviceInfoBean;
+import com.ml.yunmonitord.other.StringConstantResource;
 
 public class UrlUtil{
 
@@ -15,6 +16,6 @@ public class UrlUtil{
             return "";
         }
 
-        return "http://h5.card-portal.example/Index/index/company_uuid/YOUR_COMPANY_UUID/iccid/" + device.getmDevicePropertyBean().getmNetLteConfigBean().getCCID() + "/contact_phone/00000000000";
+        return StringConstantResource.HTTP_BASE_URL1 + "Index/index/company_uuid/YOUR_COMPANY_UUID/iccid/" + device.getmDevicePropertyBean().getmNetLteConfigBean().getCCID() + "/contact_phone/00000000000";
     }
 }

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigInterface {
+public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceConfigurator {
     private static boolean verbose = true;
     protected static String TAG = "AlinkPhoneApConfigStrat";
 
@@ -257,7 +257,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigI
         }
     }
 
-    private void registerConnectivityReceiver(final ah configParams, final aa connectCallback) {
+    private void registerConnectivityReceiver(final DCConfigParams configParams, final ProvisionCallback connectCallback) {
         if (connectivityReceiver == null) {
             connectivityReceiver = new BroadcastReceiver() {
                 ConnectivityManager connectivityManager;
@@ -931,7 +931,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigI
     }
 
     @Override
-    public void configure(final aa callback, ah configParams) throws Exception {
+    public void configure(final ProvisionCallback callback, DCConfigParams configParams) throws Exception {
         AlinkLogger.info(TAG, "startConfig phoneAP");
 
         unregisterApStateReceiver();
@@ -939,14 +939,14 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigI
         configListening = false;
         deviceFound.set(false);
         sendAppToken.set(true);
-        if (!(configParams instanceof ag)) {
+        if (!(configParams instanceof DCDeviceConfigParams)) {
             AlinkLogger.error(TAG, "startConfig params error.");
             errorCode = new DCErrorCode("ParamsError", 101602).setMsg("configParams error:").setSubcode(60204);
             setDeviceInfo(null);
             return;
         }
 
-        this.configParams = (ag) configParams;
+        this.configParams = (DCDeviceConfigParams) configParams;
         this.callback = callback;
 
         prepareConfig();
@@ -981,7 +981,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigI
      * 设备在热点状态下，进行设备发现，找到设备后切换热点。
      * 在发现设备阶段若热点关闭，等待一段时间进行重试。
      */
-    private void discoverAndSwitchAp(final aa callback, final ag configParams) {
+    private void discoverAndSwitchAp(final ProvisionCallback callback, final DCDeviceConfigParams configParams) {
         AlinkLogger.debug(TAG, "discoverAndSwitchAp called.");
         if (!isWifiApEnabled()) {
             if (handler != null && apRetryPending.compareAndSet(true, false)) {
@@ -1106,7 +1106,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigI
         finish();
     }
 
-    private void addProvisionOverListener(final ag configParams, final aa callback) {
+    private void addProvisionOverListener(final DCDeviceConfigParams configParams, final ProvisionCallback callback) {
         AlinkLogger.info(TAG, "addProvisionOverListener");
         if (overListenerAdded.get()) {
             return;
@@ -1161,8 +1161,8 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements ConfigI
     /**
      * 启动发现逻辑
      */
-    private void startListenConfigSuccess(ah configParams, final aa callback) {
-        addProvisionOverListener((ag) configParams, callback);
+    private void startListenConfigSuccess(DCConfigParams configParams, final ProvisionCallback callback) {
+        addProvisionOverListener((DCDeviceConfigParams) configParams, callback);
 
         AlinkLogger.info(TAG, "startListenConfigSuccess");
 

@@ -54,6 +54,9 @@ public interface HttpPostService {
     @GET("/api/v1/resetPasswordCode")
     Observable<JsonElement> getVerificationCodeForResetPassword(@Query("account") String account, @Query("isoCode") String isocode, @Query("state") String state, @Query("encode") String encode);
 
+    @POST("/api/v1/resetPassword")
+    Observable<JsonElement> repassword(@Body RequestBody body);
+
     @POST("/api/v2/registerUser")
     Observable<JsonElement> register(@Body RequestBody body);
 

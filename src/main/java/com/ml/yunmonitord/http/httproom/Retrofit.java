@@ -122,9 +122,9 @@ public class Retrofit {
             if ("/Api/IotApi/querySimInfo".equals(path) || "/Api/IotApi/queryUserPkgInfo".equals(path)
                     || "/Api/IotApi/buildAppPayId".equals(path)  || "/Api/IotApi/queryAppPayResult".equals(path)
                     || "/Api/IotApi/queryOrderedPkgInfo".equals(path) || "/Api/IotApi/querySimPkgInfo".equals(path)) {
-                // IotApi paths go to a fixed host with no port. The query string is always dropped
-                // here.
-                return protocol + "://m2m.aicloud-platform.com" + path;
+                // IotApi paths go to the server setting (StringConstantResource). The query string
+                // is always dropped here.
+                return StringConstantResource.HTTP_BASE_URL1 + path.substring(1);
             } else {
                 if ("GET".equals(request.method()))
                     return protocol + "://" + host + ":" + StringConstantResource.ACCOUNT_PROT + path + "?" + query;

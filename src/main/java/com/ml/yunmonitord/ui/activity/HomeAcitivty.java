@@ -1160,11 +1160,12 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     /**
-     * Card info must exist for the device id. Type EastCard opens the native details screen; any
+     * Cached card info of type EastCard opens the native details screen; no card info or any
      * other type loads a page from UrlUtil.
      */
     public void creatCard4GFragment(DeviceInfoBean deviceInfoBean) {
-        if (Card4GController.getInstance().getCardInfo(deviceInfoBean.getDeviceId()).getCardType() == Card4GInfoBean2.CardType.EastCard) {
+        Card4GInfoBean2 cardInfo = Card4GController.getInstance().getCardInfo(deviceInfoBean.getDeviceId());
+        if (cardInfo != null && cardInfo.getCardType() == Card4GInfoBean2.CardType.EastCard) {
             creatFragment(12313);
             if (!FragmentCheckUtil.fragmentIsAdd(mCard4GDetailsFragment)) {
                 mCard4GDetailsFragment.setDeviceInfoBean(deviceInfoBean);

@@ -288,6 +288,9 @@ public class AIPersonLinkConfigFragment extends BaseFragment<DeviceAIFragment> i
                     }
                 }
                 break;
+            case 65796://联动设置结果
+                ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), MyApplication.getInstance().getString(R.string.ai_link_result) + msg.obj);
+                break;
         }
 
         // Returning false lets the message reach any other handler.

@@ -318,6 +318,19 @@ public class AIVoiceAlarmOutputFragment extends BaseFragment<DeviceSetFragment> 
             case R.id.voice_alarm_back:
                 if (!flagLeftClick()) mActivity.onBackPressed();
                 break;
+            case R.id.voice_alarm_save:
+                // writes the chosen voice into every alarm type whose voice output is on
+                for (VoiceAlarmLinkBean.AlarmLinkBean bean : mAlarmLinkList) {
+                    PersonLinkBean.DataBean linkByte = mLinkConfigMap.get(bean.getDetectLinkType());
+                    if (bean.isCheck() && linkByte != null) {
+                        linkByte.setDetectLinkType(bean.getDetectLinkType());
+                        linkByte.setAlarmTimeType(bean.getAlarmTimeType());
+                        linkByte.setAudioNo(mCurAudioNo);
+                        linkByte.setEnableAudio(1);
+                        getMyParentFragment().setAlarmLink(linkByte, 65925);
+                    }
+                }
+                break;
             case R.id.voice_alarm_ly1:
                 chooseVoiceFragment(mList);
                 break;

@@ -12,6 +12,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.Card4GPayAdapter;
 import com.ml.yunmonitord.controller.Card4GController;
 import com.ml.yunmonitord.controller.LiveDataBusController;
+import com.ml.yunmonitord.controller.PayController;
 import com.ml.yunmonitord.model.DeviceInfoBean;
 import com.ml.yunmonitord.model.TrafficPackageBean;
 import com.ml.yunmonitord.ui.baseui.BaseFragment;
@@ -104,6 +105,12 @@ public class Card4GPayFragment extends BaseFragment<Card4GDetailsFragment> imple
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 65678: {
+                // No WeChat merchant came back: close the load dialog rather than ask again.
+                if (PayController.getInstance().getPayMerchantInfoBean(PayController.WX_TYPE) == null) {
+                    getMyParentFragment().handleMessage(Message.obtain(null, 65593, 65678, 0));
+                    ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.purchase_fails_contact_customer_service_if_you_have_any_questions));
+                    break;
+                }
                 // Same purchase path as the pay button, but without the WeChat-installed check.
                 TrafficPackageBean selectTrafficPackageBean = card4GPayAdapter.getSelectTrafficPackageBean();
                 if (selectTrafficPackageBean != null)

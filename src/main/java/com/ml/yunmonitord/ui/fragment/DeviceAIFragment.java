@@ -206,6 +206,8 @@ public class DeviceAIFragment extends BasePresenterFragment<DeviceAIFragmentPers
                 } else if (mFragment instanceof AIPersonSet4NVRFragment) {
                     Message message = Message.obtain(null, msg.what, fileStr);
                     aiPersonSet4NVRFragment.handleMessage(message);
+                } else if (mFragment instanceof AIPersonLinkConfigFragment) {
+                    aiPersonLinkConfigFragment.handleMessage(Message.obtain(null, msg.what, fileStr));
                 }
                 break;
             case 65799://获取智能电动车电动车参数

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.DeviceSetAdapter;
+import com.ml.yunmonitord.controller.LiveDataBusController;
 import com.ml.yunmonitord.model.DeviceBaseInfoBean;
 import com.ml.yunmonitord.model.DevicePropertyBean;
 import com.ml.yunmonitord.model.TitleItemBean;
@@ -65,6 +66,13 @@ public class DeviceBaseInfoFragment extends BaseFragment<DeviceSetFragment> {
         // once they arrive.
         devicePropertyBean = getMyParentFragment().getDevicePropertyBean();
         initItemData();
+        LiveDataBusController.getInstance().addRegister(TAG, this, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LiveDataBusController.getInstance().removeRegister(TAG, this, null);
+        super.onDestroyView();
     }
 
     /**

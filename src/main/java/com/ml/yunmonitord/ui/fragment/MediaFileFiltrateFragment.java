@@ -124,6 +124,7 @@ public class MediaFileFiltrateFragment extends BaseFragment {//亦是筛选布�
                     hideFragment(calendarFragment);
                 } else {
                     showFragment(calendarFragment);
+                    calendarFragment.handleMessage(Message.obtain(null, 65620));
                 }
                 break;
             case R.id.media_file_filtrate_layout_device_type:

@@ -83,8 +83,8 @@ public class MediaFileFragment extends BasePresenterFragment<MediaFileFragmentPe
     };
 
     /**
-     * -1 means no count has been recorded yet. The first checkIsUpdata only stores a baseline and
-     * does not reload.
+     * The file counts of the lists last loaded (initData records them). -1 means no count has been
+     * recorded yet; then checkIsUpdata only stores a baseline and does not reload.
      */
     private int lastPicNum = -1;
     private int lastVideoNum = -1;
@@ -233,6 +233,8 @@ public class MediaFileFragment extends BasePresenterFragment<MediaFileFragmentPe
     void initData(){
         initPicData();
         initVideoData();
+        lastPicNum = mPersenter.getPicNum();
+        lastVideoNum = mPersenter.getVideoNum();
         mediaFileLayoutSr.setRefreshing(false);
     }
 

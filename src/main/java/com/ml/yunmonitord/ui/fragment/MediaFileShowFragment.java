@@ -173,10 +173,11 @@ public class MediaFileShowFragment extends BaseFragment<MediaFileFragment> imple
      * @param curPosition  当前浏览的图片是第几张
      */
     public void setDataPathList(List<MediaFileBean> pathList, int fileType, String createTime, int curPosition) {
-        // This must be called before initCreat, which builds the pager pages from bitmapList. It
-        // does not set path, which share and delete read.
+        // This must be called before initCreat, which builds the pager pages from bitmapList.
+        // path, which share and delete read, follows the page shown.
         this.fileType = fileType;
         this.pathList = pathList;
+        this.path = pathList.get(curPosition).getFilePath();
         this.createTime = createTime;
         this.curPosition = curPosition;
         // curPosition must be a valid index into pathList. decodeFile returns null when the file
@@ -259,6 +260,7 @@ public class MediaFileShowFragment extends BaseFragment<MediaFileFragment> imple
 
                 @Override
                 public void onPageSelected(int position) {
+                    path = beanListNotTile.get(position).getFilePath();
                     // With a single page, only the "first" toast shows.
                     if (position == 0) {
                         ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.str_the_first_one));
@@ -625,7 +627,7 @@ public class MediaFileShowFragment extends BaseFragment<MediaFileFragment> imple
                 break;
             }
             case R.id.media_file_show_layout_im_sd_share: {
-                // Share and delete act on path, which only setDataPath sets.
+                // Share and delete act on path: the video, or the picture shown.
                 if (!TextUtils.isEmpty(path)) {
                     shareImgFile(path);
                 }
@@ -930,7 +932,11 @@ public class MediaFileShowFragment extends BaseFragment<MediaFileFragment> imple
             e.printStackTrace();
         } finally {
             // The retriever is released whether or not the JPEG was written.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -2902,7 +2902,7 @@ public class MediaPlayFragment extends BasePresenterFragment<MediaPlayFragmentPe
 
     public void changeColour(int brightness, int contrast, int saturation, int hue) {
         if (mPersenter != null) {
-            mPersenter.changeColour(videoMap.get(nowSelectIndex).getIotid(), brightness, contrast, saturation, hue);
+            mPersenter.changeColour(videoMap.get(nowSelectIndex).getIotid(), brightness, hue, contrast, saturation);
         }
     }
 

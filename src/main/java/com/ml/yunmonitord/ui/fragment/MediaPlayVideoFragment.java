@@ -836,7 +836,7 @@ public class MediaPlayVideoFragment extends BasePresenterFragment<MediaPlayVideo
             case 65565:
                 // The reply is checked against the calendar of the current orientation. A reply
                 // for another day is dropped, so a late answer cannot overwrite a newer selection.
-                Calendar nowSelectCalendar =  mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? mCalendarFragment2.nowSelectDate() : mCalendarFragment.nowSelectDate();
+                String nowSelectCalendar =  mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? mCalendarFragment2.nowSelectDate() : mCalendarFragment.nowSelectDate();
                 long selectTime = TimeUtils.dateToMillisecond(nowSelectCalendar);
                 // The 1000L keeps the multiplication in long. A seconds value around 1 700 000 000
                 // times 1000 would overflow int.

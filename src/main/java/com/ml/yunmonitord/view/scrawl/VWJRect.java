@@ -40,7 +40,7 @@ public class VWJRect extends BaseShape {
 	public void Draw(Canvas canvas) {
 		// Corners are ordered on every draw, so dragging in any direction gives a valid rectangle.
 		// Start (50,80) with end (10,20) draws (10,20,50,80).
-		int left, right, top, bottom;
+		float left, right, top, bottom;
 		try {
 			left = mStartPoint.X < EndPoint.X ? mStartPoint.X : EndPoint.X;
 			top = mStartPoint.Y < EndPoint.Y ? mStartPoint.Y : EndPoint.Y;

@@ -1,0 +1,7 @@
+// Stand-in for the IoT API client SDK's Scheme enum (transport of an API request).
+package com.aliyun.iot.aep.sdk.apiclient.emuns;
+
+public enum Scheme {
+    HTTP,
+    HTTPS
+}
