@@ -1,0 +1,249 @@
+package com.ml.yunmonitord;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ml.yunmonitord.controller.AlarmController;
+import com.ml.yunmonitord.controller.Card4GController;
+import com.ml.yunmonitord.controller.DeviceListController;
+import com.ml.yunmonitord.controller.PreferenceController;
+import com.ml.yunmonitord.controller.SystemController;
+import com.ml.yunmonitord.controller.UserInfoController;
+import com.ml.yunmonitord.other.MyApplication;
+import com.ml.yunmonitord.other.StringConstantResource;
+import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.activity.StratActivity;
+import com.ml.yunmonitord.ui.fragment.HomePageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendServer;
+import standin.World;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's Robolectric tests: the backend replacement runs on a free loopback port (the app's
+ * base URLs read it at class load), each test starts from a fresh seeded world and a clean app
+ * (controllers emptied, permissions granted, privacy consent stored unless {@link #consented()} says no).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String DEMO = "demo@example.com", DEMO_PW = "demo1234", DEMO_ID = "10001";
+
+    /** Base URL of the backend replacement, e.g. http://127.0.0.1:40123/ . */
+    protected static String server;
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // Once per sandbox: the app's classes of this sandbox load after this, so they see the property.
+        server = BackendServer.start(0);
+        System.setProperty(StringConstantResource.SERVER_PROPERTY, server);
+        if (!server.equals(StringConstantResource.HTTP_BASE_URL1)) {
+            throw new IllegalStateException("app loaded before the backend: " + StringConstantResource.HTTP_BASE_URL1);
+        }
+    }
+
+    /** False in tests of the first-launch consent dialog. */
+    protected boolean consented() {
+        return true;
+    }
+
+    @Before
+    public void cleanApp() throws Exception {
+        World.install(World.seeded());
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        // The controllers are singletons that outlive a test: start each one empty.
+        UserInfoController.getInstance().clean();
+        DeviceListController.getInstance().clean();
+        DeviceListController.getInstance().clearShared();
+        SystemController.getInstance().clean();
+        AlarmController.getInstance().clean();
+        Card4GController.getInstance().clean();
+        if (consented()) {
+            // As a process started after consent: stored flag, then what onCreate does with it.
+            PreferenceController.setFirstTime(PreferenceController.getSharedPreferences(" first_time"), true);
+            MyApplication.getMyApplication().init();
+        }
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = started.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    // ---- starting and following the app ----
+
+    protected <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** Launches the app as the launcher does. */
+    protected StratActivity startApp() {
+        return start(StratActivity.class, null);
+    }
+
+    /** Waits for the activity to start HomeAcitivty and starts it with the intent it sent. */
+    protected HomeAcitivty follow(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(HomeAcitivty.class, next[0]);
+    }
+
+    /** App start with nobody stored: the login screen. */
+    protected HomeAcitivty openLogin() {
+        return follow(startApp());
+    }
+
+    /** Logs in through the real login screen and waits for the home page. */
+    protected HomeAcitivty login(String account, String password) {
+        HomeAcitivty home = openLogin();
+        type(home, R.id.login_layout_username, account);
+        type(home, R.id.login_layout_password, password);
+        tap(home, R.id.login_layout_login);
+        waitFor(() -> top(home) instanceof HomePageFragment);
+        return home;
+    }
+
+    /** The demo user, signed in through the automatic login at start (stored userId and token). */
+    protected HomeAcitivty loggedIn() {
+        World.Account a = World.get().accountByUserId(DEMO_ID);
+        UserInfoController.getInstance().updataSharedPreferences(a.userId, a.token);
+        HomeAcitivty home = follow(startApp());
+        waitFor(() -> top(home) instanceof HomePageFragment && UserInfoController.getInstance().getUserInfoBean() != null);
+        idleFor(600);
+        return home;
+    }
+
+    // ---- acting and reading ----
+
+    /** Runs what the main looper holds now (no clock change). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the main looper and the app's background calls run until the condition holds (10 s real time). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            idleFor(50);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <V extends View> V view(Activity activity, int id) {
+        V v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        return v;
+    }
+
+    /** Taps like a user (later than the app's fast-click window). */
+    protected static void tap(View v) {
+        idleFor(600);
+        if (!v.performClick()) {
+            throw new AssertionError("nothing listens to " + v);
+        }
+        idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(view(activity, id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        TextView v = view(activity, id);
+        v.setText(text);
+        idle();
+    }
+
+    /** The fragment on top of HomeAcitivty's screen. */
+    protected static Fragment top(HomeAcitivty home) {
+        return home.getFragment(R.id.home);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String str(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The plain dialog shown last (ShowLoadWindowUtil and the like), or null. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The visible texts under the view, joined by "|". */
+    protected static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        collect(view, b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), b);
+            }
+        }
+    }
+}
