@@ -2,11 +2,12 @@
 // passwords, tokens, the auth codes the IoT sign-in takes), profile, feedback, the devices each
 // user registers, share rules, app version and its download, server notices, device batches, the
 // burn server (device info, licences, firmware), the 4G card platform (/Api/IotApi/*; buying a
-// package answers unpaid), the avatar file host and the web pages. Not part of the app.
+// package answers unpaid), the avatar file host, the alarm picture host and the web pages.
+// Not part of the app.
 //
 // One JDK HttpServer on loopback. Kept state lives in standin.World (its lock is taken around each
 // call); fixed data (version, firmware, downloads, notices, batches, merchants, cards, packages,
-// pages) comes from standin/backend.json on the class path (catalog(), replaceable by tests).
+// pictures, pages) comes from standin/backend.json on the class path (catalog(), replaceable by tests).
 // Replies: {"resultCode":"0","errorString":"","body":...}; failures carry the code and text, and a
 // stale or unknown token answers 1009. Card platform replies: {"code":"0","msg":..,"data":..}.
 // Codes sent by "SMS / e-mail" are kept in World.verifyCodes and World.outbox.
@@ -228,6 +229,11 @@ public final class BackendServer {
                 String content = str(catalog().getAsJsonObject("downloads"), p.substring("/download/".length()));
                 if (content == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", content.getBytes(StandardCharsets.UTF_8));
+            } else if (p.startsWith("/picture/")) {
+                // alarm pictures (World.pictures holds "picture/<name>"): PNG bytes from the fixed data
+                String png = str(catalog().getAsJsonObject("pictures"), p.substring("/picture/".length()));
+                if (png == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "image/png", java.util.Base64.getDecoder().decode(png));
             } else if (p.startsWith("/Index/index/")) {
                 send(ex, 200, "text/html; charset=utf-8", cardPage(p).getBytes(StandardCharsets.UTF_8));
             } else if (str(catalog().getAsJsonObject("pages"), p.substring(1)) != null) {
@@ -243,6 +249,9 @@ public final class BackendServer {
                 World w = World.get();
                 synchronized (w) {
                     try {
+                        // "maintenance": true in the fixed data: the server answers every call with 1024
+                        JsonElement m = catalog().get("maintenance");
+                        if (m != null && m.getAsBoolean()) throw fail(1024);
                         reply = route.handle(r, w);
                     } catch (Fail f) {
                         reply = error(f.code, f.getMessage());
@@ -318,6 +327,7 @@ public final class BackendServer {
             case 1016: text = "The share rule does not exist"; break;
             case 1017: text = "Sharing failed"; break;
             case 1018: text = "No data"; break;
+            case 1024: text = "The server is under maintenance"; break;
             case 1034: text = "This account cannot be transferred"; break;
             case 1035: text = "The target account is already in use"; break;
             case 1037: text = "Wrong vendor"; break;
@@ -835,16 +845,14 @@ public final class BackendServer {
         });
         route("GET", "/api/v1/devicePassword", (r, w) -> {
             World.Account a = user(w, r);
-            String iotId = r.need("password");
-            JsonObject d = w.device(iotId);
-            if (d == null) throw fail(1013);
-            if (!owns(w, a, iotId)) throw fail(1015);
+            // the temporary password of the device's QR code, encrypted by the app (no device id is sent)
+            r.need("password");
             String to = "1".equals(r.p("self")) ? a.account
                     : r.p("email") != null && !r.p("email").isEmpty() ? r.p("email") : r.p("phone");
             if (to == null || to.isEmpty()) throw fail(1001);
             JsonObject sent = new JsonObject();
             sent.addProperty("to", to);
-            sent.addProperty("text", "Password help for device " + World.str(d, "deviceName") + ": reset code "
+            sent.addProperty("text", "Password help for your device: reset code "
                     + String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
             sent.addProperty("time", System.currentTimeMillis());
             w.outbox.add(sent);

@@ -351,7 +351,7 @@ public final class Cloud {
                 JsonObject o = new JsonObject();
                 for (String name : new String[]{"iotId", "productKey", "deviceName", "status"}) o.add(name, ch.get(name));
                 if (b != null && b.nickName != null) o.addProperty("nickName", b.nickName);
-                o.addProperty("bound", b == null ? 0 : 1);
+                o.addProperty("childBound", b == null ? 0 : 1);
                 list.add(o);
             }
             return ok(page(list, p));
@@ -519,6 +519,11 @@ public final class Cloud {
         for (String id : ids) {
             String url = w.pictures.get(id);
             if (url == null) continue;
+            if (!url.contains(":")) {
+                // a path on the backend replacement's picture host
+                String base = BackendServer.base() != null ? BackendServer.base() : System.getProperty("yunmonitord.server", "http://127.0.0.1:18080/");
+                url = base + url;
+            }
             JsonObject o = new JsonObject();
             o.addProperty(idName, id);
             o.addProperty("picUrl", url);

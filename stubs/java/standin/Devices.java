@@ -1,6 +1,7 @@
 // Stand-in for the cameras' and NVRs' thing services (what PanelDevice.invokeService reaches
 // through the cloud). Not part of the app. One rule for every service, over World.deviceState:
-//  - TransControlv2 / TransControl frames are kept by TransUrl (and the Payload's Ch): Opt 0
+//  - TransControlv2 / TransControl frames are kept by TransUrl (and the Payload's Ch and
+//    Data.DetectLinkType, one alarm linkage per detection type): Opt 0
 //    stores the Payload sent, Opt 1 returns the Payload stored; the reply is
 //    {"ResultCode":0,"OperateStatus":0,"Payload":"...","PayloadLen":n}.
 //  - Other services are kept by identifier (and Ch / Channel / StreamType / IfNo in the args):
@@ -11,7 +12,8 @@
 //    on successive gets (then stays on the last); {"$resets":["key",...]} on a set or action's
 //    default restarts those steps (progress, status and sequence replies). "<key>#set" gives the
 //    reply to a set (default {"ResultCode":0}, or for frames {"Header":{"Code":0},"Result":0}).
-// Area stand-ins may answer a service their own way with register(identifier, handler).
+// Area stand-ins may answer a service their own way with register(identifier, handler), and one
+// frame page with register("TransControlv2:<TransUrl>", handler) (frameReply builds its reply).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -45,6 +47,11 @@ public final class Devices {
     private static final String[] SELECTORS = {"Ch", "Channel", "StreamType", "IfNo"};
     private static final Map<String, Handler> HANDLERS = new HashMap<>();
 
+    static {
+        AiServices.install();
+        MediaServices.install();
+    }
+
     private Devices() {
     }
 
@@ -63,6 +70,7 @@ public final class Devices {
         Handler handler;
         synchronized (HANDLERS) {
             handler = HANDLERS.get(identifier);
+            if (handler == null) handler = HANDLERS.get(identifier + ":" + World.str(args, "TransUrl"));
         }
         World w = World.get();
         synchronized (w) {
@@ -94,6 +102,8 @@ public final class Devices {
         if (sent.isJsonObject() && sent.getAsJsonObject().has("Ch")) {
             key += ":Ch=" + World.str(sent.getAsJsonObject(), "Ch");
         }
+        JsonObject sentData = sent.isJsonObject() ? Cloud.obj(sent.getAsJsonObject(), "Data") : new JsonObject();
+        if (sentData.has("DetectLinkType")) key += ":DetectLinkType=" + World.str(sentData, "DetectLinkType");
         JsonElement value;
         if (Cloud.intOf(args, "Opt", 1) == 0) {
             state.add(key, sent);
@@ -104,6 +114,11 @@ public final class Devices {
             value = next(state, defaults, key, base);
             if (value == null) value = sent;
         }
+        return frameReply(value);
+    }
+
+    /** The reply to a frame: the payload value as text. */
+    static JsonObject frameReply(JsonElement value) {
         String text = value.isJsonPrimitive() ? value.getAsString() : value.toString();
         JsonObject data = new JsonObject();
         data.addProperty("ResultCode", 0);

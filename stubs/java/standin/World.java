@@ -73,7 +73,8 @@ public final class World {
     public JsonObject deviceDefaults = new JsonObject();
     /** Alarm messages (keyId, iotId, gatewayId, title, body, isRead, gmtCreate, extData). */
     public List<JsonObject> messages = new ArrayList<>();
-    /** Alarm pictures and snapshots: eventId or pictureId -> URL. */
+    /** Alarm pictures and snapshots: eventId or pictureId -> URL, or a path ("picture/<name>") on
+     *  the backend replacement's picture host. */
     public Map<String, String> pictures = new LinkedHashMap<>();
     /** Cloud recordings by iotId (recordFileList entries with beginTime / endTime in s). */
     public Map<String, JsonArray> records = new LinkedHashMap<>();

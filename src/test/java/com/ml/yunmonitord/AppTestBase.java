@@ -7,6 +7,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +23,11 @@ import com.ml.yunmonitord.controller.SystemController;
 import com.ml.yunmonitord.controller.UserInfoController;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
+import com.ml.yunmonitord.sql.DB;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.activity.StratActivity;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
+import com.ml.yunmonitord.ui.fragment.MyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
@@ -77,6 +85,8 @@ public abstract class AppTestBase {
     @Before
     public void cleanApp() throws Exception {
         World.install(World.seeded());
+        BackendServer.installCatalog(null);
+        SystemController.getInstance().setServerNotifyBean(null);
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
@@ -87,6 +97,13 @@ public abstract class AppTestBase {
         SystemController.getInstance().clean();
         AlarmController.getInstance().clean();
         Card4GController.getInstance().clean();
+        // kept from an earlier test's application: the database and the file provider's folders
+        Field db = DB.class.getDeclaredField("mDB");
+        db.setAccessible(true);
+        db.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (consented()) {
             // As a process started after consent: stored flag, then what onCreate does with it.
             PreferenceController.setFirstTime(PreferenceController.getSharedPreferences(" first_time"), true);
@@ -117,6 +134,27 @@ public abstract class AppTestBase {
     /** Launches the app as the launcher does. */
     protected StratActivity startApp() {
         return start(StratActivity.class, null);
+    }
+
+    /** The user leaves the activity for another app's screen (it pauses and stops). */
+    protected void leave(Activity activity) {
+        controller(activity).pause().stop();
+        idle();
+    }
+
+    /** The user comes back to the activity (it restarts and resumes, its fragments too). */
+    protected void comeBack(Activity activity) {
+        controller(activity).restart().resume();
+        idle();
+    }
+
+    private ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
     }
 
     /** Waits for the activity to start HomeAcitivty and starts it with the intent it sent. */
@@ -171,7 +209,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.nanoTime() > end) {
-                throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
+                throw new AssertionError("condition not reached; last toast: " + toast());
             }
             try {
                 Thread.sleep(20);
@@ -181,12 +219,20 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static <V extends View> V view(Activity activity, int id) {
-        V v = activity.findViewById(id);
+    protected static <V extends View> V view(View root, int id) {
+        V v = root.findViewById(id);
         if (v == null) {
-            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
         }
         return v;
+    }
+
+    protected static <V extends View> V view(Activity activity, int id) {
+        return view(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static <V extends View> V view(Fragment fragment, int id) {
+        return view(fragment.getView(), id);
     }
 
     /** Taps like a user (later than the app's fast-click window). */
@@ -202,10 +248,85 @@ public abstract class AppTestBase {
         tap(view(activity, id));
     }
 
+    protected static void tap(Fragment fragment, int id) {
+        tap(view(fragment, id));
+    }
+
+    /** Taps row position of a list (bound the way the list binds it): the row, or its first view that listens. */
+    @SuppressWarnings("unchecked")
+    protected static void tapRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        tap(clickable(holder.itemView));
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return v;
+    }
+
     protected static void type(Activity activity, int id, String text) {
-        TextView v = view(activity, id);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(Fragment fragment, int id, String text) {
+        type(fragment.getView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        TextView v = view(root, id);
         v.setText(text);
         idle();
+    }
+
+    /** The first fragment of the type anywhere in the activity (child fragments too), or null. */
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Logged in, on the home page's My tab. */
+    protected MyFragment myTab(HomeAcitivty home) {
+        tap(home, R.id.homepage_layout_my);
+        return fragment(home, MyFragment.class);
+    }
+
+    /** Logged in: taps row of the My tab (0 message center, 1 local settings, 2 tool, 3 clear cache,
+     *  4 feedback, 5 help, 6 about) and returns the screen it opens. */
+    protected Fragment myRow(HomeAcitivty home, int row) {
+        tapRow(view(myTab(home), R.id.my_layout_rv), row);
+        return top(home);
+    }
+
+    protected static String text(Fragment fragment, int id) {
+        return ((TextView) view(fragment, id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
     }
 
     /** The fragment on top of HomeAcitivty's screen. */
@@ -218,7 +339,8 @@ public abstract class AppTestBase {
     }
 
     protected static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
+        return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id)
+                : RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     /** The plain dialog shown last (ShowLoadWindowUtil and the like), or null. */

@@ -2062,7 +2062,8 @@ public class DeviceListController extends BaseController implements HttpResultCa
                                     // A "device offline" reply, except for types 65621 and 65599,
                                     // sets the listed device's status to 3 and is sent as what
                                     // 6205 with serviceTYPE in arg2.
-                                    DeviceListController.getInstance().getDeviceInfoBean(mDeviceId).setStatus(3);
+                                    DeviceInfoBean offline = DeviceListController.getInstance().getDeviceInfoBean(mDeviceId);
+                                    if (offline != null) offline.setStatus(3); // an NVR channel is not listed
                                     bundle.putString("iotId", mDeviceId);
                                     if (args != null) {
                                         bundle.putString("ailyunServiceRequest", args.toString());
@@ -2079,7 +2080,8 @@ public class DeviceListController extends BaseController implements HttpResultCa
                                 JSONObject json = new JSONObject(o.toString());
                                 if (json.has("message") && "device offline".equals(json.getString("message"))
                                         && serviceTYPE != 65621 && serviceTYPE != 65599) {// 设备离线
-                                    DeviceListController.getInstance().getDeviceInfoBean(mDeviceId).setStatus(3);
+                                    DeviceInfoBean offline = DeviceListController.getInstance().getDeviceInfoBean(mDeviceId);
+                                    if (offline != null) offline.setStatus(3); // an NVR channel is not listed
                                     bundle.putString("iotId", mDeviceId);
                                     if (args != null) {
                                         bundle.putString("ailyunServiceRequest", args.toString());

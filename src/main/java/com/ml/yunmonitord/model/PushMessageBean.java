@@ -108,38 +108,47 @@ public class PushMessageBean implements Comparable<PushMessageBean> {
     }
 
     /**
-     * When iotId is a channel of an NVR in the device list, sets gatewayId (if empty) to the NVR
-     * and nvrDeviceName to "NVR name-CHn" (the NVR's nickname or name, then the channel part of the
-     * channel's name). A message of a device that is no channel is left as it is.
+     * For a message of an NVR channel (gatewayId given, or iotId found among the channels of an
+     * NVR in the device list): sets gatewayId if empty and nvrDeviceName to "NVR name-CHn", the
+     * NVR's nickname or name followed by the channel part of the channel's name (from the device
+     * list, else extData.deviceName). Any other message is left as it is.
      */
     public void nvrDeviceName() {
         if (TextUtils.isEmpty(iotId)) {
             return;
         }
         DeviceListController controller = DeviceListController.getInstance();
-        for (DeviceInfoBean gateway : controller.getDeviceList()) {
-            if (gateway == null || gateway.getDeviceType() != 0) {
+        DeviceInfoBean gateway = TextUtils.isEmpty(gatewayId) ? null : controller.getDeviceInfoBean(gatewayId);
+        DeviceInfoBean child = null;
+        for (DeviceInfoBean device : controller.getDeviceList()) {
+            if (device == null || device.getDeviceType() != 0 || (gateway != null && gateway != device)) {
                 continue;
             }
-            List<DeviceInfoBean> children = controller.getChildDeviceInfoBean(gateway.getDeviceId());
-            if (children == null) {
-                continue;
-            }
-            for (DeviceInfoBean child : children) {
-                if (child != null && iotId.equals(child.getDeviceId())) {
-                    if (TextUtils.isEmpty(gatewayId)) {
-                        gatewayId = gateway.getDeviceId();
+            List<DeviceInfoBean> children = controller.getChildDeviceInfoBean(device.getDeviceId());
+            if (children != null) {
+                for (DeviceInfoBean bean : children) {
+                    if (bean != null && iotId.equals(bean.getDeviceId())) {
+                        gateway = device;
+                        child = bean;
                     }
-                    String gatewayName = TextUtils.isEmpty(gateway.getDeviceNickName()) ? gateway.getDeviceName() : gateway.getDeviceNickName();
-                    String childName = TextUtils.isEmpty(child.getDeviceNickName()) ? child.getDeviceName() : child.getDeviceNickName();
-                    if (childName != null && childName.contains("-CH")) {
-                        nvrDeviceName = gatewayName + childName.substring(childName.lastIndexOf("-CH"));
-                    } else {
-                        nvrDeviceName = gatewayName + "-" + childName;
-                    }
-                    return;
                 }
             }
+        }
+        if (gateway == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(gatewayId)) {
+            gatewayId = gateway.getDeviceId();
+        }
+        String gatewayName = TextUtils.isEmpty(gateway.getDeviceNickName()) ? gateway.getDeviceName() : gateway.getDeviceNickName();
+        String channelName = child == null ? getExtData().getDeviceName()
+                : (TextUtils.isEmpty(child.getDeviceNickName()) ? child.getDeviceName() : child.getDeviceNickName());
+        if (TextUtils.isEmpty(channelName)) {
+            nvrDeviceName = gatewayName;
+        } else if (channelName.contains("-CH")) {
+            nvrDeviceName = gatewayName + channelName.substring(channelName.lastIndexOf("-CH"));
+        } else {
+            nvrDeviceName = gatewayName + "-" + channelName;
         }
     }
 

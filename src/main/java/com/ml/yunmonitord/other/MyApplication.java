@@ -67,10 +67,6 @@ public class MyApplication extends AApplication {
 		return mMyApplication;
 	}
 
-	public static MyApplication getInstance() {
-		return mMyApplication;
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

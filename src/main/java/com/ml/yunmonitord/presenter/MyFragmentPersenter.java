@@ -250,7 +250,7 @@ public class MyFragmentPersenter extends BaseFragmentPersenter implements HttpRe
                 }
             }break;
             case 65826:{ // bound device list
-                Log.e("wy","===SHARER_ALIYUN_DEVICE_LIST=="+new Gson().toJson(bundle));
+                Log.e("wy","===SHARER_ALIYUN_DEVICE_LIST=="+bundle);
                 if (message.arg1 == 0) {
                     AliyunIoTResponse aliyunIoTResponse = bundle.getParcelable("success_msg");
                     // The parsed page is forwarded under what 65826, with the original arg1.

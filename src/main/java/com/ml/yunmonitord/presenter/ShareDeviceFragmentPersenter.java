@@ -257,7 +257,7 @@ public class ShareDeviceFragmentPersenter extends BaseFragmentPersenter implemen
                 // Pairs with the 65592 message sent by shareDevicesAndScenes, and fires on both
                 // outcomes.
                 MessageToView(Message.obtain(null, 65593, 65811, 0));
-                Log.e("wy", "===SHARER_TO_OTHER==" + new Gson().toJson(bundle));
+                Log.e("wy", "===SHARER_TO_OTHER==" + bundle);
                 if (message.arg1 == 0) {
                     ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), MyApplication.getInstance().getString(R.string.share_choose38));
                     MessageToView(Message.obtain(null, 65811, message.arg1, 0, 0));

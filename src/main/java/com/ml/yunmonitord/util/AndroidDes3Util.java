@@ -202,7 +202,7 @@ public class AndroidDes3Util {
             Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
-            byte[] encryptedData = Base64.decode(cipherText, Base64.DEFAULT); // 解密加密文本字符串
+            byte[] encryptedData = Base64.decode(cipherText, Base64.URL_SAFE); // 解密加密文本字符串 (encode2 writes URL-safe text)
             byte[] decryptedData = cipher.doFinal(encryptedData);
             String decryptedText = new String(decryptedData, "utf-8");
 

@@ -134,6 +134,17 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
         }
     }
 
+    /**
+     * Nothing left to close when the click that closes the dialog first removed the fragment
+     * holding it (fragment changes are committed at once, and the dialog went with its holder).
+     */
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
     public abstract int getLayoutId();
 
     /**

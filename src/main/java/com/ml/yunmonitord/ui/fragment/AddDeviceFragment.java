@@ -302,6 +302,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceFragmentPe
                 leftClick();
                 break;
             case 65544:
+            case 65639:
             case 65556:
                 // arg1 0 is the success path. With arg2 10006, obj is an AliyunDeviceBean that is
                 // forwarded unchanged. Otherwise obj is a ParcelablePoolObject whose bundle holds

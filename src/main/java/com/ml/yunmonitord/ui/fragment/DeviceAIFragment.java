@@ -795,13 +795,12 @@ public class DeviceAIFragment extends BasePresenterFragment<DeviceAIFragmentPers
 
 
     /**
-     * This checks for null only, not whether the page is added. A config page that was created
-     * once gets init() called even after it has been removed from the container.
+     * Redraws the config pages that are added; a removed one has no views to redraw.
      */
     public void refreshLib() {
-        if (aiFaceLibConfigFragment != null)
+        if (FragmentCheckUtil.fragmentIsAdd(aiFaceLibConfigFragment))
             aiFaceLibConfigFragment.init();
-        if (aiFaceLibConfig4HVRFragment != null)
+        if (FragmentCheckUtil.fragmentIsAdd(aiFaceLibConfig4HVRFragment))
             aiFaceLibConfig4HVRFragment.init();
     }
 
@@ -868,13 +867,12 @@ public class DeviceAIFragment extends BasePresenterFragment<DeviceAIFragmentPers
     }
 
     /**
-     * Like refreshLib, this refreshes any info page that was ever created, whether or not it is
-     * currently shown.
+     * Like refreshLib, this refreshes the info pages that are added.
      */
     public void refreshLibInfo() {
-        if (aiFaceLibInfo2Fragment != null)
+        if (FragmentCheckUtil.fragmentIsAdd(aiFaceLibInfo2Fragment))
             aiFaceLibInfo2Fragment.refreshInfo();
-        if (aiFaceLibInfo4HVRFragment != null)
+        if (FragmentCheckUtil.fragmentIsAdd(aiFaceLibInfo4HVRFragment))
             aiFaceLibInfo4HVRFragment.refreshInfo();
 
     }

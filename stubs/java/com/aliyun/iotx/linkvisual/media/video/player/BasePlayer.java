@@ -1,8 +1,8 @@
 // Stand-in for the common part of the LinkVisual media SDK's players (LivePlayer, VodPlayer).
 // The SDK's renderer and stream transport can't be had, so this plain player follows the states
 // the app checks (idle, buffering, ready, ended), draws a test picture of the stream as its frame,
-// gives that frame as a snapshot, and records it into a real MPEG-4 file. Every callback comes on
-// the main thread.
+// gives that frame as a snapshot, and records into a small MPEG-4 file lasting the time recorded.
+// Every callback comes on the main thread.
 package com.aliyun.iotx.linkvisual.media.video.player;
 
 import android.content.Context;
@@ -196,7 +196,7 @@ abstract class BasePlayer {
         return true;
     }
 
-    /** Completes the recording: one frame a second of the time recorded. */
+    /** Completes the recording. */
     public boolean stopRecordingContent() {
         File file = recordFile;
         recordFile = null;
@@ -205,7 +205,7 @@ abstract class BasePlayer {
         }
         long durationMs = Math.max(1, SystemClock.uptimeMillis() - recordStart);
         try {
-            Mp4FileWriter.write(file, renderFrame(), durationMs);
+            Mp4FileWriter.write(file, durationMs);
             return true;
         } catch (IOException e) {
             return false;

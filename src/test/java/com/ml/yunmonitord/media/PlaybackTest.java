@@ -1,0 +1,124 @@
+package com.ml.yunmonitord.media;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.ui.fragment.MediaPlayFragment;
+import com.ml.yunmonitord.ui.fragment.MediaPlayVideoFragment;
+import com.ml.yunmonitord.view.calendarview.CalendarView;
+import com.ml.yunmonitord.view.timebar.TimeRuleView;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+import java.util.List;
+
+import standin.World;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Remote playback of the camera's card (J-media-19, 20) and the rules it rests on. */
+public class PlaybackTest extends MediaTestBase {
+
+    /** J-media-19: today's recordings lie on the time bar and play from the first; back returns to live view. */
+    @Test
+    public void playbackOfToday() {
+        TimeRuleView bar = openPlayback("IPC0001");
+        List<TimeRuleView.TimePart> parts = bar.getmTimePartList();
+        assertEquals(0, parts.get(0).startTime);
+        assertTrue(parts.get(parts.size() - 1).endTime > 0);
+        assertEquals(R.mipmap.video_stop, background(R.id.media_play_video_layout_video_play));
+        int start = bar.getCurrentTime();
+        idleFor(3000);
+        assertTrue(bar.getCurrentTime() >= start + 2);
+        home.onBackPressed();
+        waitFor(() -> top(home) instanceof MediaPlayFragment && playing(tile(1)));
+    }
+
+    /** J-media-20: snapshot, recording and sound while the recording plays. */
+    @Test
+    public void captureDuringPlayback() throws Exception {
+        LiveCaptureTest.freeSpace(500);
+        openPlayback("IPC0001");
+        tap(home, R.id.media_play_video_layout_video_screen_shot);
+        assertEquals(str(R.string.screen_shot_success), toast());
+        assertEquals(1, mediaFiles(".jpg").size());
+        tap(home, R.id.media_play_video_layout_video_video);
+        assertEquals(str(R.string.start_video), toast());
+        Thread.sleep(3000);
+        tap(home, R.id.media_play_video_layout_video_video);
+        assertEquals(str(R.string.stop_video), toast());
+        assertEquals(1, mediaFiles(".mp4").size());
+        tap(home, R.id.media_play_video_layout_video_monitor);
+        assertEquals(R.mipmap.preview_monitor_white_no, background(R.id.media_play_video_layout_video_monitor));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void aDayWithoutRecordings() {
+        World w = World.get();
+        synchronized (w) {
+            JsonObject state = new JsonObject();
+            JsonObject config = new JsonObject();
+            config.addProperty("RecordSched", "[]");
+            state.add("RecordConfig", config);
+            w.deviceState.put("ipc-0001", state);
+        }
+        openLive("IPC0001");
+        tap(home, R.id.media_play_layout_playback);
+        waitFor(() -> str(R.string.please_confirm_whether_there_any_video_file_on_that_day).equals(toast()));
+        tap(home, R.id.media_play_video_layout_video_play);
+        assertEquals(R.mipmap.video_play, background(R.id.media_play_video_layout_video_play));
+    }
+
+    @Test
+    public void speedOnlyWhilePlaying() {
+        openPlayback("IPC0001");
+        tap(home, R.id.media_play_video_layout_video_multiple_add);
+        assertEquals("2X", text(R.id.media_play_video_layout_video_multiple_text));
+        tap(home, R.id.media_play_video_layout_video_play);
+        assertEquals(R.mipmap.video_play, background(R.id.media_play_video_layout_video_play));
+        tap(home, R.id.media_play_video_layout_video_multiple_add);
+        assertEquals(str(R.string.only_adjusted_during_playback), toast());
+    }
+
+    @Test
+    public void pickingAnotherDay() {
+        TimeRuleView bar = openPlayback("IPC0001");
+        CalendarView calendar = view(home, R.id.calendarView_layout_calendarView);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), false, true);
+        idle();
+        assertEquals(str(R.string.selected_date_greater_than_the_current), toast());
+        day.add(Calendar.DATE, -2);
+        calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), false, true);
+        waitFor(() -> bar.getmTimePartList() != null && !bar.getmTimePartList().isEmpty()
+                && bar.getmTimePartList().get(0).endTime == 86400);
+    }
+
+    // ---- helpers ----
+
+    private TimeRuleView openPlayback(String name) {
+        openLive(name);
+        tap(home, R.id.media_play_layout_playback);
+        waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
+        TimeRuleView bar = view(home, R.id.media_play_video_layout_video_timebarview);
+        waitFor(() -> bar.getmTimePartList() != null && !bar.getmTimePartList().isEmpty());
+        waitFor(() -> background(R.id.media_play_video_layout_video_play) == R.mipmap.video_stop);
+        return bar;
+    }
+
+    private int background(int id) {
+        return shadowOf(view(home, id).getBackground()).getCreatedFromResId();
+    }
+
+    private String text(int id) {
+        return ((TextView) view(home, id)).getText().toString();
+    }
+}

@@ -1,0 +1,127 @@
+package com.ml.yunmonitord.settings;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.fragment.DeviceSetFragment;
+
+import org.junit.Test;
+
+import standin.World;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J-settings-11 alarm push per event, J-settings-12 push interval and alarm switch, J-settings-13 voice alarm host. */
+public class AlarmPushTest extends SettingsTestBase {
+
+    @Test
+    public void turnOffMotionPushOfTheCamera() {
+        smart(IPC);
+        HomeAcitivty home = loggedIn();
+        DeviceSetFragment set = openSettings(home, "IPC0001");
+        tapRow(home, "Alarm push");
+        waitFor(() -> events(home).length() > 0);
+        assertEquals("Alarm input|Motion detection|Video occlusion", events(home));
+        flip(switchOf(home, "Motion detection"));
+        complete(set.getFragment(R.id.device_set_layout_fl));
+        waitFor(() -> str(R.string.SET_SUCCESS).equals(toast()));
+        waitFor(() -> World.get().notices.get(IPC) != null && World.get().notices.get(IPC).size() == 11);
+        assertFalse(World.get().notices.get(IPC).get("1").getAsBoolean());
+        assertTrue(World.get().notices.get(IPC).get("4").getAsBoolean());
+    }
+
+    @Test
+    public void smartEventsFollowTheDeviceAbilities() {
+        smart(IPC, "DetectPerson");
+        HomeAcitivty home = loggedIn();
+        openSettings(home, "IPC0001");
+        tapRow(home, "Alarm push");
+        waitFor(() -> events(home).length() > 0);
+        assertEquals("Alarm input|Human shape detection|Motion detection|Video occlusion", events(home));
+    }
+
+    @Test
+    public void recorderPushIsPerChannel() {
+        smart(NVR);
+        HomeAcitivty home = loggedIn();
+        DeviceSetFragment set = openSettings(home, "NVR0001");
+        tapRow(home, "Alarm push");
+        waitFor(() -> events(home).length() > 0);
+        assertEquals("Motion detection|Video occlusion", events(home));
+        TextView channel = home.findViewById(R.id.device_push_set_item_layout_rigth_tv);
+        assertEquals("CH1", channel.getText().toString());
+        tap(channel);
+        Fragment push = set.getFragment(R.id.device_set_layout_fl);
+        assertEquals("CH1|CH2|CH3|CH4|", choices(push));
+        pick(push, "CH3");
+        waitFor(() -> "CH3".equals(channel.getText().toString()));
+        flip(switchOf(home, "Video occlusion"));
+        complete(push);
+        waitFor(() -> World.get().notices.get("nvr-0001-ch3") != null && World.get().notices.get("nvr-0001-ch3").size() == 11);
+        assertFalse(World.get().notices.get("nvr-0001-ch3").get("4").getAsBoolean());
+    }
+
+    @Test
+    public void setThePushIntervalAndTheAlarmSwitch() {
+        HomeAcitivty home = loggedIn();
+        openSettings(home, "IPC0001");
+        tapRow(home, "Push interval");
+        EditText interval = home.findViewById(R.id.device_set_push_time_item_layout_et);
+        waitFor(() -> "60".equals(interval.getText().toString()));
+        CompoundButton alarm = home.findViewById(R.id.device_set_push_time_item_layout_switch);
+        waitFor(alarm::isChecked);
+        interval.setText("20");
+        tap(home, R.id.device_set_push_time_item_layout_save);
+        waitFor(() -> Integer.valueOf(20).equals(World.get().eventIntervals.get(IPC)));
+        assertEquals(2, World.get().properties.get(IPC).getAsJsonObject("AlarmFrequencyLevel").get("value").getAsInt());
+        flip(alarm);
+        waitFor(() -> World.get().properties.get(IPC).getAsJsonObject("AlarmSwitch").get("value").getAsInt() == 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.device_set_push_time_item_layout_shade).getVisibility());
+    }
+
+    @Test
+    public void pushIntervalIsCappedAndMustBeANumber() {
+        HomeAcitivty home = loggedIn();
+        openSettings(home, "IPC0001");
+        tapRow(home, "Push interval");
+        EditText interval = home.findViewById(R.id.device_set_push_time_item_layout_et);
+        waitFor(() -> "60".equals(interval.getText().toString()));
+        interval.setText("500");
+        assertEquals("300", interval.getText().toString());
+        interval.setText("1.5");
+        tap(home, R.id.device_set_push_time_item_layout_save);
+        assertEquals(str(R.string.please_input_number), toast());
+        assertEquals(Integer.valueOf(60), World.get().eventIntervals.get(IPC));
+    }
+
+    /** The events offered, in name order. */
+    private static String events(HomeAcitivty home) {
+        View rv = home.findViewById(R.id.device_push_set_layout_rv);
+        if (rv == null || texts(rv).isEmpty()) return "";
+        return String.join("|", new java.util.TreeSet<>(java.util.Arrays.asList(texts(rv).split("\\|"))));
+    }
+
+    /** The device reports these smart abilities (thing property SmartAbility). */
+    private static void smart(String iotId, String... abilities) {
+        JsonObject smart = new JsonObject();
+        JsonArray names = new JsonArray();
+        for (String a : abilities) names.add(new JsonPrimitive(a));
+        smart.add("value", names);
+        World.get().properties.get(iotId).add("SmartAbility", smart);
+    }
+
+    private static CompoundButton switchOf(HomeAcitivty home, String event) {
+        return (CompoundButton) item(home, R.id.device_push_set_layout_rv, R.id.device_push_popu_item_layout_tv, event)
+                .findViewById(R.id.device_push_set_item_switch);
+    }
+}

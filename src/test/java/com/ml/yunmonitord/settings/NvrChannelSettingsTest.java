@@ -1,0 +1,110 @@
+package com.ml.yunmonitord.settings;
+
+import android.support.v4.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.fragment.ChannelChildInfoNVRFragment;
+import com.ml.yunmonitord.ui.fragment.ChannelEncodeSetNVRFragment;
+import com.ml.yunmonitord.ui.fragment.ChannelSetNVRFragment;
+import com.ml.yunmonitord.ui.fragment.ChannelVideoSetNVRFragment;
+
+import org.junit.Test;
+
+import standin.World;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-settings-21 to 24: a recorder's channel settings, per-channel encoding, schedule and camera facts. */
+@Config(qualifiers = "w360dp-h760dp")
+public class NvrChannelSettingsTest extends SettingsTestBase {
+
+    private static final int LIST = R.id.channel_channel_encode_set_layout_rl;
+
+    @Test
+    public void openTheRecorderChannelSettings() {
+        HomeAcitivty home = loggedIn();
+        ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
+        assertEquals(4, nvr.getDeviceChildList().size());
+        assertEquals("NVR0001-CH1", nvr.getDeviceChildList().get(0).getDeviceName());
+    }
+
+    @Test
+    public void changeTheThirdChannelFrameRate() {
+        HomeAcitivty home = loggedIn();
+        ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
+        tap(home, R.id.channel_set_layout_encode_cl);
+        waitFor(() -> "1920*1080".equals(rowValue(home, LIST, "Resolution")));
+        Fragment encode = nvr.getFragment(R.id.channel_set_layout_fl);
+        assertTrue(encode instanceof ChannelEncodeSetNVRFragment);
+        assertEquals("CH1", rowValue(home, LIST, "Channel"));
+        tapRow(home, LIST, "Channel");
+        pick(encode, "CH3");
+        waitFor(() -> "CH3".equals(rowValue(home, LIST, "Channel")) && "1920*1080".equals(rowValue(home, LIST, "Resolution")));
+        tapRow(home, LIST, "Frame rate");
+        pick(encode, "10");
+        complete(encode);
+        waitFor(() -> str(R.string.set_encode_success).equals(toast()));
+        assertEquals(10, kept("nvr-0001-ch3", "EncodeConfig:StreamType=0").get("FrameRate").getAsInt());
+        assertEquals(null, kept("nvr-0001-ch1", "EncodeConfig:StreamType=0"));
+    }
+
+    @Test
+    public void recordOnMotionOnTheSecondChannel() {
+        HomeAcitivty home = loggedIn();
+        ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
+        tap(home, R.id.channel_set_layout_video_cl);
+        waitFor(() -> nvr.getFragment(R.id.channel_set_layout_fl) instanceof ChannelVideoSetNVRFragment
+                && !ChannelSettingsTest.text(home, R.id.channel_video_set_layout_video_model_tv_right).isEmpty());
+        Fragment video = nvr.getFragment(R.id.channel_set_layout_fl);
+        tap(home, R.id.channel_video_set_layout_choose_channel_cl);
+        pick(video, "CH2");
+        waitFor(() -> "CH2".equals(ChannelSettingsTest.text(home, R.id.channel_video_set_layout_tv_right)));
+        String motion = home.getResources().getStringArray(R.array.record_mode)[1];
+        tap(home, R.id.channel_video_set_layout_video_model_cl);
+        pick(video, motion);
+        tap(home, R.id.channel_video_set_layout_video_delay_cl);
+        pick(video, home.getResources().getStringArray(R.array.nvr_record_delay_time)[5]);
+        complete(video);
+        waitFor(() -> str(R.string.set_recording_plan_success).equals(toast()));
+        JsonObject kept = kept("nvr-0001-ch2", "RecordConfig");
+        assertEquals(1, kept.get("RecordMode").getAsInt());
+        assertEquals(300, kept.get("RecordTime").getAsInt());
+        JsonArray week = JsonParser.parseString(kept.get("RecordSched").getAsString()).getAsJsonArray();
+        assertEquals(7, week.size());
+    }
+
+    @Test
+    public void cameraFactsOfEachChannel() {
+        HomeAcitivty home = loggedIn();
+        ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
+        tap(home, R.id.channel_set_layout_child_cl);
+        waitFor(() -> nvr.getFragment(R.id.channel_set_layout_fl) instanceof ChannelChildInfoNVRFragment
+                && rows(home, LIST).contains("SCAM0001"));
+        Fragment facts = nvr.getFragment(R.id.channel_set_layout_fl);
+        assertEquals("CH01", rowValue(home, LIST, "Channel"));
+        tapRow(home, LIST, "Channel");
+        pick(facts, "CH4");
+        waitFor(() -> "SCAM0004".equals(rowValue(home, LIST, "Serial number")));
+        assertEquals("CH04", rowValue(home, LIST, "Channel"));
+        assertEquals("V2.0.4", rowValue(home, LIST, "Software version"));
+    }
+
+    @Test
+    public void aChannelWhoseCameraIsOfflineShowsOnlyItsNumber() {
+        World.get().device("nvr-0001-ch4").addProperty("status", 3);
+        HomeAcitivty home = loggedIn();
+        ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
+        tap(home, R.id.channel_set_layout_child_cl);
+        waitFor(() -> rows(home, LIST).contains("SCAM0001"));
+        tapRow(home, LIST, "Channel");
+        pick(nvr.getFragment(R.id.channel_set_layout_fl), "CH4");
+        waitFor(() -> rows(home, LIST).equals("Channel|CH04|"));
+        System.out.println("TOAST " + toast());
+    }
+}
