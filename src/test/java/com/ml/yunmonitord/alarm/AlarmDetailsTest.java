@@ -37,7 +37,9 @@ public class AlarmDetailsTest extends AlarmTestBase {
     public void openingAnAlarmShowsItAndMarksItRead() {
         HomeAcitivty home = loggedIn();
         AlarmParticularsFragment details = openMotionAlarm(home);
-        System.out.println("DETAILS " + texts(details.getView()));
+        assertEquals(str(R.string.alarm_particulars) + "|" + str(R.string.device_alias) + ":IPC0001|"
+                + str(R.string.alarm_type) + ":Motion detection|" + str(R.string.alarm_content) + ":Motion detection on ipc-0001|",
+                texts(details.getView()));
         waitFor(() -> AlarmListTest.isRead("msg-0001"));
         ImageView thumbnail = view(details, R.id.alarm_particulars_move_alarm_pic1);
         waitFor(() -> thumbnail.getDrawable() != null);

@@ -3,10 +3,10 @@ package com.ml.yunmonitord.alarm;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 import standin.World;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the alarm, sharing and 4G card tests. */
 public abstract class AlarmTestBase extends AppTestBase {
@@ -124,6 +127,9 @@ public abstract class AlarmTestBase extends AppTestBase {
         /** Registers it as the media store of this test. */
         static MediaStoreStandIn install() {
             MediaStoreStandIn store = new MediaStoreStandIn(RuntimeEnvironment.getApplication().getCacheDir());
+            ProviderInfo info = new ProviderInfo();
+            info.authority = MediaStore.AUTHORITY;
+            store.attachInfo(RuntimeEnvironment.getApplication(), info);
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
             return store;
         }
@@ -146,9 +152,19 @@ public abstract class AlarmTestBase extends AppTestBase {
             long id = rows.size() + 1;
             String path = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
             // as the platform's provider does, a relative path ends with '/'
+            File file = new File(dir, "media-" + id);
             rows.put(id, new Object[]{path.endsWith("/") ? path : path + "/", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME),
-                    values.getAsString(MediaStore.MediaColumns.MIME_TYPE), new File(dir, "media-" + id)});
-            return ContentUris.withAppendedId(uri, id);
+                    values.getAsString(MediaStore.MediaColumns.MIME_TYPE), file});
+            Uri row = ContentUris.withAppendedId(uri, id);
+            // written through a plain stream (Robolectric can't close a ParcelFileDescriptor on this JDK)
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return row;
         }
 
         @Override
@@ -167,13 +183,6 @@ public abstract class AlarmTestBase extends AppTestBase {
                 c.addRow(values);
             }
             return c;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            Object[] r = rows.get(ContentUris.parseId(uri));
-            if (r == null) throw new FileNotFoundException(uri.toString());
-            return ParcelFileDescriptor.open((File) r[3], ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

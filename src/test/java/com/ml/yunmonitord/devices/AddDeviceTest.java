@@ -1,5 +1,6 @@
 package com.ml.yunmonitord.devices;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -22,8 +23,11 @@ import com.ml.yunmonitord.ui.fragment.SureCancleDialogFragment;
 import com.ml.yunmonitord.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import standin.World;
 
@@ -72,7 +76,7 @@ public class AddDeviceTest extends DevicesTestBase {
         int side = Math.min(width, height);
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
         byte[] nv21 = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 nv21[y * width + x] = x < side && y < side && code.get(x, y) ? 0 : (byte) 255;
@@ -211,6 +215,22 @@ public class AddDeviceTest extends DevicesTestBase {
         }
         assertTrue(top(home) instanceof AddDeviceFragment);
         assertNull(demoBinding("ipc-0002"));
+    }
+
+    /** Without the camera permission the scanner doesn't open; the permission is asked for. */
+    @Test
+    public void noCameraNoScanner() {
+        HomeAcitivty home = onList();
+        AddDeviceFragment add = openAdd(home);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        tap(add, R.id.adddevice_layout_product_scan);
+        boolean asked = false;
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().equals(CaptureActivity.class.getName()));
+            asked |= next.getAction() != null && next.getAction().endsWith("REQUEST_PERMISSIONS");
+        }
+        assertTrue(asked);
+        assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
     }
 
     /** A serial of a known batch that the burn server doesn't know is refused with its reason. */

@@ -100,7 +100,7 @@ public class DeviceListTest extends DevicesTestBase {
     public void openMyCamera() {
         HomeAcitivty home = onList();
         tap(card(home, "IPC0001").findViewById(R.id.device_device_bg));
-        waitFor(() -> top(home) instanceof MediaPlayFragment);
+        waitFor(() -> top(home) instanceof MediaPlayFragment && home.findViewById(R.id.media_play_layout_screen_shot) != null);
         assertEquals(Integer.valueOf(1), DB.getInstance().queryDeviceClickCount(DEMO_ID).get(IPC));
     }
 
@@ -159,7 +159,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertEquals(str(R.string.user_sort), text(list(home), R.id.devicelist_layout_device_sort));
         assertEquals(Arrays.asList("NVR0001", "IPC0001"), names(home));   // no visits yet: "nvr-0001" > "ipc-0001"
         tap(card(home, "IPC0001").findViewById(R.id.device_item_root));
-        waitFor(() -> top(home) instanceof MediaPlayFragment);
+        waitFor(() -> top(home) instanceof MediaPlayFragment && home.findViewById(R.id.media_play_layout_screen_shot) != null);
         home.onBackPressed();
         idle();
         assertEquals(Arrays.asList("IPC0001", "NVR0001"), names(home));

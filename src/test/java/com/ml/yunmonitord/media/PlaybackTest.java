@@ -110,7 +110,8 @@ public class PlaybackTest extends MediaTestBase {
         waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
         TimeRuleView bar = view(home, R.id.media_play_video_layout_video_timebarview);
         waitFor(() -> bar.getmTimePartList() != null && !bar.getmTimePartList().isEmpty());
-        waitFor(() -> background(R.id.media_play_video_layout_video_play) == R.mipmap.video_stop);
+        waitFor(() -> background(R.id.media_play_video_layout_video_play) == R.mipmap.video_stop
+                && playing(view(home, R.id.media_play_video_layout_video_textureview)));
         return bar;
     }
 

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.fragment.AIVoiceAlarmOutputFragment;
+import com.ml.yunmonitord.ui.fragment.AIVoiceTimeFragment;
 import com.ml.yunmonitord.ui.fragment.DeviceSetFragment;
 
 import org.junit.Test;
@@ -19,6 +21,8 @@ import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J-settings-11 alarm push per event, J-settings-12 push interval and alarm switch, J-settings-13 voice alarm host. */
@@ -102,6 +106,24 @@ public class AlarmPushTest extends SettingsTestBase {
         tap(home, R.id.device_set_push_time_item_layout_save);
         assertEquals(str(R.string.please_input_number), toast());
         assertEquals(Integer.valueOf(60), World.get().eventIntervals.get(IPC));
+    }
+
+    @Test
+    public void voiceAlarmPagesAreHostedByTheSettings() {
+        HomeAcitivty home = loggedIn();
+        DeviceSetFragment set = openSettings(home, "IPC0001");
+        waitFor(() -> set.mPersenter.getDeviceAbilityBean() != null);
+        tapRow(home, "Voice alarm");
+        waitFor(() -> set.getFragment(R.id.device_set_layout_fl) instanceof AIVoiceAlarmOutputFragment);
+        tap(home, R.id.voice_alarm_ly2);
+        waitFor(() -> set.getFragment(R.id.device_set_layout_fl) instanceof AIVoiceTimeFragment);
+        home.onBackPressed();
+        idle();
+        assertTrue(set.getFragment(R.id.device_set_layout_fl) instanceof AIVoiceAlarmOutputFragment);
+        home.onBackPressed();
+        idle();
+        assertNull(set.getFragment(R.id.device_set_layout_fl));
+        assertSame(set, top(home));
     }
 
     /** The events offered, in name order. */

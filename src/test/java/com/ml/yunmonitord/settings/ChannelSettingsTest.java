@@ -17,6 +17,8 @@ import com.ml.yunmonitord.ui.fragment.ChannelVideoSetFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import standin.World;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +123,29 @@ public class ChannelSettingsTest extends SettingsTestBase {
             tap(home, R.id.channel_video_set_layout_add_time_quantum);
         }
         assertEquals(str(R.string.max_add_8_time), toast());
+    }
+
+    @Test
+    public void aScheduleThatFailedToLoadIsAskedForAgain() {
+        JsonObject plan = World.get().deviceDefaults.getAsJsonObject("IPC").getAsJsonObject("RecordConfig");
+        JsonArray steps = new JsonArray();
+        steps.add(JsonParser.parseString("{\"ResultCode\":5}"));
+        steps.add(plan);
+        JsonObject state = new JsonObject();
+        state.add("RecordConfig", new JsonObject());
+        state.getAsJsonObject("RecordConfig").add("$steps", steps);
+        World.get().deviceState.put(IPC, state);
+        HomeAcitivty home = loggedIn();
+        ChannelSetFragment channel = (ChannelSetFragment) openChannelSettings(home, "IPC0001");
+        waitFor(() -> channel.mPersenter.getChannelAbilityBean() != null);
+        tap(home, R.id.channel_set_layout_video_cl);
+        waitFor(() -> channel.getFragment(R.id.channel_set_layout_fl) instanceof ChannelVideoSetFragment && toast() != null);
+        ChannelVideoSetFragment video = (ChannelVideoSetFragment) channel.getFragment(R.id.channel_set_layout_fl);
+        assertEquals("", text(home, R.id.channel_video_set_layout_video_model_tv_right));
+        complete(video);
+        sure(video);
+        waitFor(() -> home.getResources().getStringArray(R.array.record_mode)[0].equals(text(home, R.id.channel_video_set_layout_video_model_tv_right)));
+        assertEquals("23:59", text(home, R.id.channel_video_set_layout_time_quantum_cl_end1_tv_right));
     }
 
     private ChannelEncodeSetFragment openEncode(HomeAcitivty home) {

@@ -18,6 +18,7 @@ import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J-settings-1 to 6: the settings list, device information and its four pages. */
@@ -85,6 +86,38 @@ public class DeviceInfoTest extends SettingsTestBase {
         TextView status = home.findViewById(R.id.disk_status);
         assertEquals(str(R.string.string_dev_diskformat5), status.getText().toString());
         assertEquals("[1]", kept(IPC, "TransControlv2:frmHDFormat:Ch=1").getAsJsonObject("Data").get("FormatList").toString());
+    }
+
+    @Test
+    public void formatTheRecorderDiskWithItsOwnFrames() {
+        HomeAcitivty home = loggedIn();
+        DeviceSetFragment set = openSettings(home, "NVR0001");
+        tapRow(home, "Device information");
+        tapRow(home, "Disk management");
+        waitFor(() -> ((ListView) home.findViewById(R.id.hd_lv)).getCount() == 1);
+        ListView lv = home.findViewById(R.id.hd_lv);
+        View disk = lv.getAdapter().getView(0, null, lv);
+        assertEquals(String.valueOf(1907729 / 1024), ((TextView) disk.findViewById(R.id.item_hd_tv2)).getText().toString());
+        tap(disk.findViewById(R.id.item_hd_ly7));
+        sure(set.getFragment(R.id.device_set_layout_fl));
+        waitFor(() -> str(R.string.string_dev_diskformat5).equals(((TextView) home.findViewById(R.id.disk_status)).getText().toString()));
+        JsonObject format = kept(NVR, "TransControlv2:frmHDFormat:Ch=1").getAsJsonObject("Data");
+        assertEquals(1, format.get("FormatNum").getAsInt());
+        assertEquals(1, format.getAsJsonArray("FormatList").get(0).getAsJsonObject().get("DiskId").getAsInt());
+    }
+
+    @Test
+    public void onlyTheOwnerFormatsADisk() {
+        sharedWithDemo("ipc-0002", -1);
+        HomeAcitivty home = loggedIn();
+        openSettings(home, "IPC0002");
+        tapRow(home, "Device information");
+        tapRow(home, "Disk management");
+        waitFor(() -> ((ListView) home.findViewById(R.id.hd_lv)).getCount() == 1);
+        ListView lv = home.findViewById(R.id.hd_lv);
+        tap(lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_hd_ly7));
+        assertEquals(str(R.string.you_not_device_manager), toast());
+        assertNull(kept("ipc-0002", "TransControlv2:frmHDFormat:Ch=1"));
     }
 
     @Test

@@ -63,6 +63,22 @@ public class DeviceMaintenanceTest extends SettingsTestBase {
     }
 
     @Test
+    public void upgradeWatchStopsWhenTheCameraGoesOffline() {
+        World.get().properties.get(IPC).getAsJsonObject("SerialNo").add("value", new JsonPrimitive("A0010001"));
+        HomeAcitivty home = loggedIn();
+        DeviceSetFragment set = openSettings(home, "IPC0001");
+        tapRow(home, "Firmware upgrade");
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.dialog_msg_firmware_upgrade_sure) != null);
+        tap(dialog().findViewById(R.id.dialog_msg_firmware_upgrade_sure));
+        waitFor(() -> set.getChildFragmentManager().findFragmentByTag("FirmwareUpgradeDialogFragment") != null);
+        World.get().setDeviceStatus(IPC, 3);
+        idleFor(3500);
+        waitFor(() -> str(R.string.device_offline).equals(toast()));
+        idle();
+        assertNull(set.getChildFragmentManager().findFragmentByTag("FirmwareUpgradeDialogFragment"));
+    }
+
+    @Test
     public void firmwareAlreadyUpToDate() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "IPC0001");

@@ -96,15 +96,22 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
     }
 
     @Test
-    public void aChannelWhoseCameraIsOfflineShowsOnlyItsNumber() {
+    public void channelsWithoutCameraFacts() {
+        JsonObject noCamera = new JsonObject();
+        noCamera.add("TransControlv2:frmChnDevInfo:Ch=3", JsonParser.parseString("{\"Result\":1}"));
+        World.get().deviceState.put("nvr-0001-ch3", noCamera);
         World.get().device("nvr-0001-ch4").addProperty("status", 3);
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
         tap(home, R.id.channel_set_layout_child_cl);
         waitFor(() -> rows(home, LIST).contains("SCAM0001"));
+        Fragment facts = nvr.getFragment(R.id.channel_set_layout_fl);
         tapRow(home, LIST, "Channel");
-        pick(nvr.getFragment(R.id.channel_set_layout_fl), "CH4");
-        waitFor(() -> rows(home, LIST).equals("Channel|CH04|"));
-        System.out.println("TOAST " + toast());
+        pick(facts, "CH3");
+        waitFor(() -> rows(home, LIST).equals("Channel|CH03|"));
+        assertEquals(str(R.string.please_check_whether_channel_device_connected_properly), toast());
+        tapRow(home, LIST, "Channel");
+        pick(facts, "CH4");
+        waitFor(() -> str(R.string.device_offline).equals(toast()));
     }
 }

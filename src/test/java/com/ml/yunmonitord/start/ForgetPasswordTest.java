@@ -50,7 +50,7 @@ public class ForgetPasswordTest extends AppTestBase {
         type(forget, R.id.forget_password_layout_verification_code, code.equals("000000") ? "111111" : "000000");
         type(forget, R.id.forget_password_layout_password, "changed99");
         tap(forget, R.id.forget_password_layout_register);
-        waitFor(() -> toast().startsWith(str(R.string.reset_password) + str(R.string.failed)));
+        waitFor(() -> String.valueOf(toast()).startsWith(str(R.string.reset_password) + str(R.string.failed)));
         assertTrue(toast().endsWith(str(R.string.http_error_code_1006)));
         assertEquals(DEMO_PW, World.get().accountByName(DEMO).password);
         assertTrue(top(home) instanceof ForgetPasswordFragment);

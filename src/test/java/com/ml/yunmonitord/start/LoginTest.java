@@ -11,6 +11,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.controller.UserInfoController;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.activity.StratActivity;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.ui.fragment.LoginFragment;
 import com.ml.yunmonitord.util.SharedPreferencesUtils;
@@ -56,6 +57,34 @@ public class LoginTest extends AppTestBase {
         assertTrue(top(home) instanceof LoginFragment);
         assertEquals(str(R.string.token_error), toast());
         assertNull(UserInfoController.getInstance().getUserInfoBean());
+    }
+
+    @Test
+    public void automaticLoginRefusedByTheCloudGoesToLogin() throws Exception {
+        SharedPreferencesUtils.setSharedPreferencesDataBool(StringConstantResource.SHAREDPREFERENCES_NAME, "automatic_login", true);
+        UserInfoController.getInstance().updataSharedPreferences(DEMO_ID, World.get().accountByUserId(DEMO_ID).token);
+        World w = World.get();
+        StratActivity start;
+        synchronized (w) { // the backend answers only after the app has started
+            start = startApp();
+        }
+        for (int i = 0; i < 1000 && issued(w) == 0; i++) {
+            Thread.sleep(10);
+        }
+        synchronized (w) { // the code is gone before the app hands it to the cloud sign-in
+            w.authCodes.clear();
+        }
+        HomeAcitivty home = follow(start);
+        assertTrue(top(home) instanceof LoginFragment);
+        assertTrue(toast(), toast().endsWith("(2000)"));
+        assertFalse(SharedPreferencesUtils.getSharedPreferencesDataBool(StringConstantResource.SHAREDPREFERENCES_NAME, "automatic_login"));
+        assertNull(UserInfoController.getInstance().getUserInfoBean());
+    }
+
+    private static int issued(World w) {
+        synchronized (w) {
+            return w.authCodes.size();
+        }
     }
 
     @Test

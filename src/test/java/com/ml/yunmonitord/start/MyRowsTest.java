@@ -165,7 +165,7 @@ public class MyRowsTest extends AppTestBase {
         scan(home, "{\"temp_password\":\"x\",\"model\":0,\"email\":\"" + AndroidDes3Util.encode2("owner@example.com") + "\",\"test_self\":\"0\"}");
         waitFor(() -> !World.get().outbox.isEmpty());
         assertEquals("owner@example.com", World.get().outbox.get(0).get("to").getAsString());
-        waitFor(() -> toast().endsWith("owner@example.com"));
+        waitFor(() -> String.valueOf(toast()).endsWith("owner@example.com"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class RegisterTest extends AppTestBase {
         type(register, R.id.register_layout_username, NEW);
         tap(register, R.id.register_layout_get_verification_code);
         waitFor(() -> World.get().verifyCodes.containsKey("register:" + NEW));
-        waitFor(() -> toast().equals(str(R.string.get_verification_code) + str(R.string.success)));
+        waitFor(() -> String.valueOf(toast()).equals(str(R.string.get_verification_code) + str(R.string.success)));
         JsonObject sent = World.get().verifyCodes.get("register:" + NEW);
         return sent.get("code").getAsString();
     }
@@ -81,7 +81,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals(str(R.string.password_formal_error), toast());
         type(register, R.id.register_layout_password, "newpass1");
         tap(register, R.id.register_layout_register);
-        waitFor(() -> toast().startsWith(str(R.string.register) + str(R.string.failed)));
+        waitFor(() -> String.valueOf(toast()).startsWith(str(R.string.register) + str(R.string.failed)));
         assertTrue(toast().endsWith(str(R.string.http_error_code_1006)));
         assertNull(World.get().accountByName(NEW));
         assertTrue(top(home) instanceof RegisterFragment);

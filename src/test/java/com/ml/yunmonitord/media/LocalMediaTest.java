@@ -1,0 +1,189 @@
+package com.ml.yunmonitord.media;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.ui.fragment.MediaFileFragment;
+import com.ml.yunmonitord.ui.fragment.MediaFileShowFragment;
+import com.ml.yunmonitord.ui.fragment.HomePageFragment;
+import com.ml.yunmonitord.util.FileUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's pictures and recordings on the phone: J-media-21 to 25. */
+public class LocalMediaTest extends MediaTestBase {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    /** J-media-21: the Files tab lists the pictures by day, newest first, and the videos apart. */
+    @Test
+    public void browse() {
+        long now = System.currentTimeMillis();
+        savePicture("ipc-0001", "IPC0001", now);
+        savePicture("ipc-0001", "IPC0001", now - 1000);
+        savePicture("ipc-0002", "IPC0002", now - DAY);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 5);
+        assertEquals(str(R.string.str_today) + "   " + str(R.string.str_amount_to) + " 2", texts(list.getChildAt(0)).replace("|", ""));
+        assertTrue(texts(list.getChildAt(3)).endsWith(str(R.string.str_amount_to) + " 1|"));
+        tap(home, R.id.media_file_layout_file_video_tag);
+        assertEquals(View.VISIBLE, view(home, R.id.media_file_layout_no_data).getVisibility());
+    }
+
+    /** J-media-22: the filter by device keeps only that device's pictures. */
+    @Test
+    public void filterByDevice() {
+        long now = System.currentTimeMillis();
+        savePicture("ipc-0001", "IPC0001", now);
+        savePicture("ipc-0002", "IPC0002", now - 1000);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 3);
+        tap(home, R.id.media_file_layout_title_left);
+        tap(home, R.id.media_file_filtrate_layout_device_type);
+        RecyclerView devices = dialog().findViewById(R.id.dialog_pop_list_title_list);
+        assertTrue(texts(devices).startsWith(str(R.string.all_device) + "|"));
+        tap(byText(devices, "IPC0002"));
+        assertEquals("IPC0002", ((TextView) view(home, R.id.media_file_filtrate_layout_device_type)).getText().toString());
+        waitFor(() -> list.getChildCount() == 2);
+    }
+
+    /** J-media-23: in edit mode all pictures are selected and deleted after confirmation. */
+    @Test
+    public void selectAndDelete() {
+        long now = System.currentTimeMillis();
+        savePicture("ipc-0001", "IPC0001", now);
+        savePicture("ipc-0001", "IPC0001", now - 1000);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 3);
+        tap(home, R.id.media_file_layout_title_right);
+        assertEquals(str(R.string.all_select), ((TextView) view(home, R.id.media_file_layout_title_left)).getText().toString());
+        tap(home, R.id.media_file_layout_title_left);
+        tap(home, R.id.media_file_layout_title_sd_delete);
+        tap(dialog().findViewById(R.id.sure_cancle_dialog_layout_sure));
+        assertTrue(mediaFiles(".jpg").isEmpty());
+        assertEquals(View.VISIBLE, view(home, R.id.media_file_layout_no_data).getVisibility());
+    }
+
+    /** J-media-23: selected pictures go to the share chooser. */
+    @Test
+    public void sharePictures() {
+        long now = System.currentTimeMillis();
+        savePicture("ipc-0001", "IPC0001", now);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performLongClick();
+        idle();
+        tap(home, R.id.media_file_layout_title_sd_share);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getAction().startsWith(Intent.ACTION_SEND));
+    }
+
+    /** J-media-24: a tapped picture opens full size; paging tells the last one; delete removes it. */
+    @Test
+    public void viewPictures() {
+        long now = System.currentTimeMillis();
+        savePicture("ipc-0001", "IPC0001", now);
+        File second = savePicture("ipc-0001", "IPC0001", now - 1000);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 3);
+        tap(list.getChildAt(1));
+        waitFor(() -> top(home) instanceof MediaFileShowFragment);
+        ViewPager pager = view(home, R.id.media_file_show_layout_viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals(str(R.string.str_the_last_one), toast());
+        tap(home, R.id.media_file_show_layout_im_sd_delete);
+        tap(dialog().findViewById(R.id.load_msg_cs_tilte_no_sure));
+        assertFalse(second.exists());
+        assertEquals(1, mediaFiles(".jpg").size());
+        waitFor(() -> top(home) instanceof HomePageFragment && list.getChildCount() == 2);
+    }
+
+    /** J-media-25: a recording made in live view plays full screen from the Files tab. */
+    @Test
+    public void playLocalVideo() throws Exception {
+        LiveCaptureTest.freeSpace(500);
+        openLive("IPC0001");
+        tap(home, R.id.media_play_layout_video);
+        Thread.sleep(3000);
+        tap(home, R.id.media_play_layout_video);
+        String path = mediaFiles(".mp4").get(0).getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        home.onBackPressed();
+        waitFor(() -> top(home) instanceof HomePageFragment);
+        tap(home, R.id.homepage_layout_file);
+        tap(home, R.id.media_file_layout_file_video_tag);
+        RecyclerView list = view(home, R.id.media_file_layout_rv);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("00:03|", texts(list.getChildAt(1)));
+        tap(list.getChildAt(1));
+        waitFor(() -> top(home) instanceof MediaFileShowFragment);
+        SurfaceView surface = view(home, R.id.media_file_show_layout_sur);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        idleFor(500);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
+        assertEquals(R.mipmap.video_stop, shadowOf(view(home, R.id.media_file_show_layout_play).getBackground()).getCreatedFromResId());
+        tap(home, R.id.media_file_show_layout_play);
+        assertEquals(R.mipmap.video_play, shadowOf(view(home, R.id.media_file_show_layout_play).getBackground()).getCreatedFromResId());
+    }
+
+    // ---- helpers ----
+
+    private RecyclerView openFiles() {
+        signIn();
+        tap(home, R.id.homepage_layout_file);
+        waitFor(() -> home.findViewById(R.id.media_file_layout_rv) != null);
+        return view(home, R.id.media_file_layout_rv);
+    }
+
+    /** A picture as the app saves it, taken at time (ms). */
+    static File savePicture(String iotId, String device, long time) {
+        File file = new File(FileUtils.getFileStoragePathUid(DEMO_ID), iotId + "@@" + device + "@@"
+                + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date(time)) + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.DKGRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(file.setLastModified(time));
+        return file;
+    }
+
+    private static View byText(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+}
