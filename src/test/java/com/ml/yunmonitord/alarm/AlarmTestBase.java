@@ -23,6 +23,8 @@ import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.AlarmFragment;
 import com.ml.yunmonitord.ui.fragment.DeviceListFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Function;
 
 import standin.World;
@@ -44,10 +47,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the alarm, sharing and 4G card tests. */
 public abstract class AlarmTestBase extends AppTestBase {
 
-    static final String IPC = "ipc-0001", NVR = "nvr-0001", FRIEND_ID = "10002";
+    static final String IPC = "ipc-0001", NVR = "nvr-0001", FRIEND_ID = "10002", SITE_ID = "10003";
     static final String EAST_CARD = "89860000000000000011", TIANJI_CARD = "89860000000000000029";
     /** Every day, all day, every right. */
     static final String RULE_ALWAYS = "{\"power\":0,\"rule\":{\"week\":127,\"time\":[{\"start\":\"00:00\",\"end\":\"00:00\"}]}}";
+
+    private TimeZone zone;
+
+    /** Share rules are kept in GMT and shown in local time: the tests run in GMT. */
+    @Before
+    public void gmt() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+    }
+
+    @After
+    public void localZone() {
+        TimeZone.setDefault(zone);
+    }
 
     // ---- the stand-in world ----
 
@@ -63,10 +80,10 @@ public abstract class AlarmTestBase extends AppTestBase {
         return World.get().accountByUserId(userId).identityId;
     }
 
-    /** The demo user shares device with the friend under rule (cloud binding and backend rule). */
-    static void sharedWithFriend(String iotId, String rule) {
+    /** The demo user shares device with receiver under rule (cloud binding and backend rule). */
+    static void sharedWith(String iotId, String receiver, String rule) {
         World w = World.get();
-        w.bind(iotId, identity(FRIEND_ID), 0);
+        w.bind(iotId, identity(receiver), 0);
         JsonObject s = new JsonObject();
         s.addProperty("mainId", iotId);
         s.addProperty("iotId", iotId);
@@ -74,8 +91,8 @@ public abstract class AlarmTestBase extends AppTestBase {
         s.addProperty("chNum", 1);
         s.addProperty("userId", DEMO_ID);
         s.addProperty("userIdentity", identity(DEMO_ID));
-        s.addProperty("shareId", FRIEND_ID);
-        s.addProperty("shareIdentity", identity(FRIEND_ID));
+        s.addProperty("shareId", receiver);
+        s.addProperty("shareIdentity", identity(receiver));
         s.addProperty("rule", rule);
         w.shareRules.add(s);
     }

@@ -2,7 +2,9 @@ package com.ml.yunmonitord.media;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -17,6 +19,7 @@ import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.util.FileUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -26,6 +29,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,6 +159,27 @@ public class LocalMediaTest extends MediaTestBase {
         assertEquals(R.mipmap.video_stop, shadowOf(view(home, R.id.media_file_show_layout_play).getBackground()).getCreatedFromResId());
         tap(home, R.id.media_file_show_layout_play);
         assertEquals(R.mipmap.video_play, shadowOf(view(home, R.id.media_file_show_layout_play).getBackground()).getCreatedFromResId());
+    }
+
+    /** J-media-26: the avatar is picked from the phone's pictures and uploaded. */
+    @Test
+    public void pickAvatar() {
+        File photo = savePicture("camera", "Camera", System.currentTimeMillis());
+        MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN});
+        pictures.addRow(new Object[]{photo.getPath(), "image/jpeg", 1, "Camera", photo.lastModified()});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures);
+        signIn();
+        tap(home, R.id.homepage_layout_my);
+        tap(home, R.id.user_info);
+        tap(home, R.id.user_info_layout_user_icon);
+        tap(home, R.id.photo_album);
+        RecyclerView grid = view(home, R.id.recycler);
+        waitFor(() -> grid.getChildCount() == 1);
+        tap(grid.getChildAt(0).findViewById(R.id.item_image_picker_check));
+        tap(view(home, R.id.title).findViewById(R.id.title_right_tv));
+        waitFor(() -> !World.get().accountByUserId(DEMO_ID).avatar.isEmpty());
+        System.out.println("AVATAR " + World.get().accountByUserId(DEMO_ID).avatar + " toast " + toast());
     }
 
     // ---- helpers ----

@@ -31,7 +31,7 @@ public class DeviceInfoTest extends SettingsTestBase {
         assertTrue(rows(home).startsWith("Device information|Device name|Traffic threshold|0MB|Time setting|"));
         assertFalse(rows(home).contains("Notification setting"));
         assertEquals("0MB", rowValue(home, "Traffic threshold"));
-        tapRow(home, "Firmware upgrade");   // reachable below the fold
+        assertEquals(View.GONE, redDot(home));
     }
 
     @Test
@@ -166,5 +166,10 @@ public class DeviceInfoTest extends SettingsTestBase {
         waitFor(() -> set.mPersenter.getBaseInfoAbilityBean() != null);
         tapRow(home, "Disk management");
         assertEquals(str(R.string.equipment_not_supported), toast());
+    }
+
+    static int redDot(HomeAcitivty home) {
+        return item(home, R.id.device_set_layout_rl, R.id.device_set_item_layout_tv, "Firmware upgrade")
+                .findViewById(R.id.device_set_item_layout_red_dot).getVisibility();
     }
 }

@@ -1,6 +1,7 @@
 package com.ml.yunmonitord.settings;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -45,8 +46,10 @@ public class DeviceMaintenanceTest extends SettingsTestBase {
     @Test
     public void upgradeTheCameraFirmwareToTheEnd() {
         World.get().properties.get(IPC).getAsJsonObject("SerialNo").add("value", new JsonPrimitive("A0010001"));
+        World.get().properties.get(IPC).getAsJsonObject("UpgradeStatus").add("value", new JsonPrimitive(1));
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");
+        assertEquals(View.VISIBLE, DeviceInfoTest.redDot(home));
         tapRow(home, "Firmware upgrade");
         waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.dialog_msg_firmware_upgrade_sure) != null);
         Dialog offer = dialog();
@@ -56,6 +59,7 @@ public class DeviceMaintenanceTest extends SettingsTestBase {
         idleFor(10_000);
         waitFor(() -> str(R.string.firmware_upgrade_up_over).equals(toast()));
         assertNull(set.getChildFragmentManager().findFragmentByTag("FirmwareUpgradeDialogFragment"));
+        assertEquals(View.GONE, DeviceInfoTest.redDot(home));
         JsonObject sent = kept(IPC, "UpgradeFirmware#sent");
         assertEquals("V1.0.1", sent.get("Version").getAsString());
         assertTrue(sent.get("FirmwareUrl").getAsString().endsWith("/download/ipc-a001-v1.0.1.bin"));
