@@ -289,7 +289,8 @@ public class PlayLayout extends FrameLayout {
             card4gView.setVisibility(View.GONE);
             return;
         }
-        String text = getResources().getString(R.string.play_layout_4g_flow, cardInfo.getUsed_flow_size(), cardInfo.getFlow_total());
+        // The card reports KB; the label shows MB.
+        String text = getResources().getString(R.string.play_layout_4g_flow, cardInfo.getUsed_flow_size() / 1024, cardInfo.getFlow_total() / 1024);
         card4gView.setText(text);
         showHide4g(networkShow(card4gIotId), card4gIotId);
     }

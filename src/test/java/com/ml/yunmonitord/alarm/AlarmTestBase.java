@@ -80,10 +80,17 @@ public abstract class AlarmTestBase extends AppTestBase {
         return World.get().accountByUserId(userId).identityId;
     }
 
-    /** The demo user shares device with receiver under rule (cloud binding and backend rule). */
+    /** The demo user shares device with receiver under rule (cloud binding, backend device and rule). */
     static void sharedWith(String iotId, String receiver, String rule) {
         World w = World.get();
         w.bind(iotId, identity(receiver), 0);
+        if (w.userDevices.stream().noneMatch(d -> World.str(d, "iotId").equals(iotId))) {
+            // registered with the backend as binding it in the app does
+            JsonObject d = new JsonObject();
+            d.addProperty("userId", DEMO_ID);
+            d.addProperty("iotId", iotId);
+            w.userDevices.add(d);
+        }
         JsonObject s = new JsonObject();
         s.addProperty("mainId", iotId);
         s.addProperty("iotId", iotId);

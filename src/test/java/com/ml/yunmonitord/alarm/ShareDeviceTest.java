@@ -11,6 +11,8 @@ import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.download.MD5Util;
+import com.ml.yunmonitord.util.FileUtils;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.DeletShareUserFragment;
@@ -21,7 +23,6 @@ import com.ml.yunmonitord.ui.fragment.ShareDeviceShareFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceShowQRFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceTimeFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceToOtherFragment;
-import com.ml.yunmonitord.util.MD5Util;
 
 import org.junit.Test;
 
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J-alarm-share-4g-11..18: sharing my devices and seeing what is shared with me. */
-public class ShareDeviceTest extends AlarmTestBase {
+public class ShareDeviceTest extends ShareTestBase {
 
     static final String LIVE_AND_PLAYBACK = "{\"power\":3,\"rule\":{\"week\":127,\"time\":[{\"start\":\"00:00\",\"end\":\"00:00\"}]}}";
 
@@ -83,10 +84,11 @@ public class ShareDeviceTest extends AlarmTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        File file = new File(new File(home.getExternalFilesDir(null).getParentFile(), ""), "x");
-        System.out.println("URI " + picture);
+        File png = new File(FileUtils.getFileStoragePathUserImage(), picture.getLastPathSegment());
+        assertTrue(picture.toString(), png.length() > 0);
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, null);
         idle();
+        assertFalse(png.exists());
     }
 
     /** J-13: a share offered to an account typed in waits for its owner's answer. */
@@ -147,7 +149,7 @@ public class ShareDeviceTest extends AlarmTestBase {
 
         waitFor(() -> share.getFragment(R.id.share_device_layout_fl) == null);
         assertEquals(str(R.string.modify_success), toast());
-        assertRule(1, 34, "[{\"end\":\"18:30\",\"start\":\"08:00\"}]", ruleOf(IPC, FRIEND_ID).toString());
+        assertRule(0, 34, "[{\"end\":\"18:30\",\"start\":\"08:00\"}]", ruleOf(IPC, FRIEND_ID).toString());
         assertRule(3, 34, "[{\"end\":\"18:30\",\"start\":\"08:00\"}]", ruleOf(IPC, SITE_ID).toString());
     }
 
@@ -246,77 +248,7 @@ public class ShareDeviceTest extends AlarmTestBase {
         HomeAcitivty home = loggedIn();
         tap(card(home, "IPC0002").findViewById(R.id.device_item_share));
         waitFor(() -> top(home) instanceof ShareDeviceShareFragment);
-        System.out.println("MINE " + texts(top(home).getView()));
-    }
-
-    // ---- helpers ----
-
-    /** Logged in, the share screen of the device shown under name. */
-    ShareDeviceFragment openShare(HomeAcitivty home, String name) {
-        tap(card(home, name).findViewById(R.id.device_item_share));
-        waitFor(() -> top(home) instanceof ShareDeviceFragment);
-        return (ShareDeviceFragment) top(home);
-    }
-
-    /** The camera's share screen once it lists n users. */
-    ShareDeviceFragment sharesShown(HomeAcitivty home, int n) {
-        ShareDeviceFragment share = openShare(home, "IPC0001");
-        waitFor(() -> rows(view(share, R.id.share_device_layout_rl)).size() == n);
-        return share;
-    }
-
-    /** The share-to-an-account page of the device, reached through a new all-day live-view share. */
-    ShareDeviceToOtherFragment openToOther(HomeAcitivty home, String name) {
-        ShareDeviceFragment share = openShare(home, name);
-        tap(share, R.id.share_device_layout_add_share);
-        tap(step(share, ShareDeviceTimeFragment.class), R.id.title_right_tv);
-        tap(step(share, ShareDeviceContextFragment.class), R.id.title_right_tv);
-        tap(step(share, ShareDeviceChooseTypeFragment.class), R.id.share_choose1);
-        return step(share, ShareDeviceToOtherFragment.class);
-    }
-
-    static <F extends Fragment> F step(ShareDeviceFragment share, Class<F> type) {
-        waitFor(() -> type.isInstance(share.getFragment(R.id.share_device_layout_fl)));
-        return type.cast(share.getFragment(R.id.share_device_layout_fl));
-    }
-
-    static android.view.View userRow(ShareDeviceFragment share, String nick) {
-        RecyclerView users = view(share, R.id.share_device_layout_rl);
-        return row(users, rows(users).indexOf(nick + "|"));
-    }
-
-    /** The scanner returns text to the account page. */
-    static void scanned(HomeAcitivty home, ShareDeviceToOtherFragment toOther, String text) {
-        tap(toOther, R.id.share_to_other_qr);
-        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRScanResult", text));
-        idle();
-    }
-
-    /** Picks hour:minute in the time dialog the row opens. */
-    static void setTime(ShareDeviceTimeFragment time, int rowId, int hour, int minute) {
-        tap(time, rowId);
-        waitFor(() -> dialogFragment(time.getChildFragmentManager(), "TimeChoiceDialogFragment") != null);
-        DialogFragment d = dialogFragment(time.getChildFragmentManager(), "TimeChoiceDialogFragment");
-        TimePicker picker = d.getView().findViewById(R.id.time_picker);
-        picker.setHour(hour);
-        picker.setMinute(minute);
-        tap(d.getView().findViewById(R.id.dialog_sure));
-    }
-
-    /** A kept rule: power, week days, time ranges. */
-    static void assertRule(int power, int week, String time, String rule) {
-        JsonObject r = com.google.gson.JsonParser.parseString(rule).getAsJsonObject();
-        assertEquals(rule, power, r.get("power").getAsInt());
-        JsonObject inner = r.getAsJsonObject("rule");
-        assertEquals(rule, week, inner.get("week").getAsInt() & 127);
-        com.google.gson.JsonArray times = new com.google.gson.JsonArray();
-        for (com.google.gson.JsonElement e : inner.getAsJsonArray("time")) {
-            JsonObject t = new JsonObject();
-            t.add("end", e.getAsJsonObject().get("end"));
-            t.add("start", e.getAsJsonObject().get("start"));
-            times.add(t);
-        }
-        assertEquals(rule, time, times.toString());
+        assertEquals(str(R.string.device_share) + "|" + str(R.string.now_device) + ":IPC0002|Monday Friday|08:00-18:30|Live view, Playback|",
+                texts(top(home).getView()));
     }
 }

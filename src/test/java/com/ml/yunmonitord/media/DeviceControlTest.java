@@ -191,7 +191,71 @@ public class DeviceControlTest extends MediaTestBase {
         assertEquals(3000, encode.get("InBit").getAsInt());
     }
 
+    // ---- rules ----
+
+    @Test
+    public void aRecorderChannelsCruiseIsItsOwn() {
+        openLive("NVR0001");
+        waitFor(() -> playing(tile(4)));
+        tap(tile(2));
+        tap(home, R.id.media_play_layout_ptz);
+        tap(home, R.id.media_play_ptz_control_layout_preset_tv);
+        tap(home, R.id.media_play_ptz_control_layout_cruise_user);
+        assertEquals(str(R.string.confirm_whether_cruise_point_added), toast());
+        assertTrue(view(home, R.id.media_play_ptz_control_layout_cruise_image1).performLongClick());
+        idle();
+        tap(dialog().findViewById(R.id.preset_porint_layout_sure));
+        waitFor(() -> kept("nvr-0001", "cruise:Ch=2:No=1") != null);
+        tap(home, R.id.media_play_ptz_control_layout_cruise_user);
+        waitFor(() -> str(R.string.call_cruise_successfully).equals(toast()));
+        assertEquals(1, kept("nvr-0001", "cruise:Ch=2:No=1").get("Enable").getAsInt());
+        assertTrue(SharedPreferencesUtils.getSharedPreferencesDataBool("curise_use", "nvr-0001_2"));
+        tap(home, R.id.media_play_ptz_control_layout_cruise_x_show);
+        assertEquals(str(R.string.confirm_whether_cruise_turned_on), toast());
+        tap(home, R.id.media_play_ptz_control_layout_cruise_user);
+        waitFor(() -> str(R.string.stop_cruise_successfully).equals(toast()));
+        tap(home, R.id.media_play_ptz_control_layout_cruise_x_show);
+        tap(dialog().findViewById(R.id.sure_cancle_dialog_layout_sure));
+        waitFor(() -> str(R.string.success_delete_cruise_line).equals(toast()));
+        assertEquals(0, kept("nvr-0001", "cruise:Ch=2:No=1").getAsJsonArray("Cruise").size());
+    }
+
+    @Test
+    public void aCameraWithoutColourSettings() {
+        deviceHolds("ipc-0001", "VideoEffect", "{\"Brigthness\":-1,\"Hue\":-1,\"Contrast\":-1,\"Saturation\":-1}");
+        openLive("IPC0001");
+        tap(home, R.id.media_play_layout_colour);
+        waitFor(() -> str(R.string.equipment_not_supported).equals(toast()));
+        assertNull(home.findViewById(R.id.media_play_colour_layout_contrast_seekbar));
+    }
+
+    @Test
+    public void aCameraWithoutLightsClosesThePanel() {
+        deviceHolds("ipc-0001", "LightConfig", "{\"LightType\":\"Ir\",\"IcrLightMode\":2,\"IcrLightAue\":50,\"SupportLights\":[],\"MinorMode\":0}");
+        openLive("IPC0001");
+        tap(home, R.id.media_play_layout_light_config);
+        waitFor(() -> str(R.string.light_config_get_lightWorkModel_fail).equals(toast()));
+        assertNull(home.findViewById(R.id.frag_light_config_commit));
+    }
+
+    @Test
+    public void onlyGuardCamerasArm() {
+        openLive("NVR0001");
+        idleFor(500);
+        assertEquals(View.INVISIBLE, view(home, R.id.media_play_layout_alarm).getVisibility());
+    }
+
     // ---- helpers ----
+
+    /** The stand-in camera starts with value under key (a service's kept values). */
+    private static void deviceHolds(String iotId, String key, String json) {
+        standin.World w = standin.World.get();
+        synchronized (w) {
+            JsonObject state = new JsonObject();
+            state.add(key, com.google.gson.JsonParser.parseString(json));
+            w.deviceState.put(iotId, state);
+        }
+    }
 
     private static View byText(android.view.ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

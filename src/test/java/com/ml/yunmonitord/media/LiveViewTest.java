@@ -1,5 +1,6 @@
 package com.ml.yunmonitord.media;
 
+import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -9,12 +10,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.ui.fragment.MediaPlayFragment;
+import com.ml.yunmonitord.util.FileNameUtils;
 import com.ml.yunmonitord.view.IconTextView;
 import com.ml.yunmonitord.view.PlayLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.World;
 
@@ -23,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live view: J-media-1, 2, 3, 6, 7, 8, 9. */
+/** Live view: J-media-1, 2, 3, 6, 7, 8, 9, 27, 28, 29. */
 public class LiveViewTest extends MediaTestBase {
 
     /** J-media-1: a camera opens on one tile that plays it, titled with its name. */
@@ -138,7 +150,210 @@ public class LiveViewTest extends MediaTestBase {
         assertTrue(top(home) instanceof MediaPlayFragment);
     }
 
+    /** J-media-27: live view of a shared camera closes when the share's time window has passed. */
+    @Test
+    public void shareTimeLimit() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        try {
+            SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
+            long now = System.currentTimeMillis();
+            sharedByFriend("ipc-0002", "{\"power\":0,\"rule\":{\"week\":127,\"time\":[{\"start\":\""
+                    + hm.format(new Date(now - 600_000)) + "\",\"end\":\"" + hm.format(new Date(now + 600_000)) + "\"}]}}");
+            openLive("IPC0002");
+            idleFor(60_000);
+            assertTrue(top(home) instanceof MediaPlayFragment);
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00")); // the phone's clock is now past the window
+            idleFor(60_000);
+            idleFor(600);
+            assertTrue(top(home) instanceof HomePageFragment);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** J-media-28: the open camera's picture becomes its cover in the device list, outside the user's media. */
+    @Test
+    public void deviceListCover() {
+        openLive("IPC0001");
+        idleFor(1100);
+        String cover = FileNameUtils.containScreenShotCoverFileName("ipc-0001");
+        assertTrue(new File(cover).length() > 0);
+        home.onBackPressed();
+        waitFor(() -> top(home) instanceof HomePageFragment);
+        assertEquals(1, new File(cover).getParentFile().listFiles().length);
+        assertTrue(mediaFiles(".jpg").isEmpty());
+    }
+
+    /** J-media-29: a 4G camera asks before playing and shows its card's traffic on the tile. */
+    @Test
+    public void fourGCardOnTile() {
+        World w = World.get();
+        synchronized (w) {
+            JsonObject props = w.properties.get("ipc-0002");
+            props.add("NetLteConfig", JsonParser.parseString("{\"value\":{\"CCID\":\"89860000000000000011\",\"SignalStrength\":4},\"time\":1700000000000}"));
+            props.getAsJsonObject("NetDefaultConfig").getAsJsonObject("value").addProperty("NetType", 3);
+            w.bind("ipc-0002", w.accountByUserId(DEMO_ID).identityId, 1);
+        }
+        signIn();
+        RecyclerView list = view(home, R.id.devicelist_layout_device_list);
+        waitFor(() -> texts(list).contains("IPC0002"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("IPC0002")) row = list.getChildAt(i);
+        }
+        tap(row.findViewById(R.id.device_item_root));
+        assertEquals(str(R.string.device_4G_network_mode), ((TextView) dialog().findViewById(R.id.sure_cancle_dialog_layout_content)).getText().toString());
+        tap(dialog().findViewById(R.id.sure_cancle_dialog_layout_sure));
+        waitFor(() -> top(home) instanceof MediaPlayFragment && playing(tile(1)));
+        TextView card = tile(1).findViewById(R.id.play_layout_4g);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals("4G 1536/10240 MB", card.getText().toString());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void anOfflineCameraDoesNotOpen() {
+        World.get().setDeviceStatus("ipc-0001", 3);
+        signIn();
+        RecyclerView list = view(home, R.id.devicelist_layout_device_list);
+        waitFor(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.device_item_root));
+        assertEquals(str(R.string.device_offline), toast());
+        assertTrue(top(home) instanceof HomePageFragment);
+    }
+
+    @Test
+    public void controlsStopWhenTheCameraGoesOffline() {
+        openLive("IPC0001");
+        World.get().setDeviceStatus("ipc-0001", 3);
+        tap(home, R.id.media_play_layout_colour);
+        waitFor(() -> str(R.string.device_offline).equals(toast()));
+        ShadowToast.reset();
+        tap(home, R.id.media_play_layout_screen_shot);
+        assertEquals(str(R.string.device_offline), toast());
+        assertTrue(mediaFiles(".jpg").isEmpty());
+    }
+
+    @Test
+    public void aRecorderWithoutCameras() {
+        World w = World.get();
+        synchronized (w) {
+            w.devices.values().removeIf(d -> "nvr-0001".equals(World.str(d, "gatewayId")));
+        }
+        signIn();
+        RecyclerView list = view(home, R.id.devicelist_layout_device_list);
+        waitFor(() -> texts(list).contains("NVR0001"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("NVR0001")) tap(list.getChildAt(i).findViewById(R.id.device_item_root));
+        }
+        waitFor(() -> dialog() != null && dialog().isShowing()
+                && str(R.string.device_child_dismiss).contentEquals(((TextView) dialog().findViewById(R.id.sure_cancle_dialog_layout_content)).getText()));
+        tap(dialog().findViewById(R.id.sure_cancle_dialog_layout_cancle));
+        idle();
+        assertEquals(str(R.string.no_have_channel_info), textOfClickRefused(R.id.media_play_layout_screen_shot));
+    }
+
+    @Test
+    public void aCameraHasOneTile() {
+        openLive("IPC0001");
+        tap(home, R.id.media_play_layout_screen_spilt);
+        assertEquals(str(R.string.ipc_is_not_change_four_screenspil), toast());
+    }
+
+    @Test
+    public void swipesLessThanTwoSecondsApart() {
+        openLive("NVR0001");
+        waitFor(() -> playing(tile(4)));
+        tap(home, R.id.media_play_layout_screen_spilt);
+        tap(home, R.id.device_split_screen_layout_tv1);
+        swipe(tile(1), -1);
+        swipe(tile(1), -1);
+        assertEquals(str(R.string.video_move_wait), toast());
+        waitFor(() -> playing(tile(1)));
+        assertEquals("2", channelLabel(tile(1)));
+    }
+
+    @Test
+    public void aChannelShownIsNotOpenedTwice() {
+        openLive("NVR0001");
+        waitFor(() -> playing(tile(4)));
+        tap(home, R.id.media_play_layout_switch_channel);
+        RecyclerView rows = view(home, R.id.media_play_channel_layout_recyeler);
+        waitFor(() -> texts(rows).startsWith("CH01|"));
+        tap(row(rows, 2).findViewById(R.id.media_play_channel_item_layout));
+        assertEquals(str(R.string.device_is_open), toast());
+        assertEquals("1", channelLabel(tile(1)));
+    }
+
+    @Test
+    public void controlsTheCameraLacks() {
+        World w = World.get();
+        synchronized (w) {
+            JsonObject state = new JsonObject();
+            state.add("LiveViewAbility", JsonParser.parseString("{\"Ability\":[{\"Value\":104,\"RWMode\":3}]}"));
+            w.deviceState.put("ipc-0001", state);
+        }
+        openLive("IPC0001");
+        idle();
+        for (int id : new int[]{R.id.media_play_layout_ptz, R.id.media_play_layout_talkback, R.id.media_play_layout_playback, R.id.media_play_layout_light_config}) {
+            ShadowToast.reset();
+            tap(home, id);
+            assertEquals(str(R.string.equipment_not_supported), toast());
+        }
+        assertTrue(top(home) instanceof MediaPlayFragment);
+    }
+
+    @Test
+    public void aShareWithoutControlRights() {
+        sharedByFriend("ipc-0002", "{\"power\":1,\"rule\":{\"week\":127,\"time\":[{\"start\":\"00:00\",\"end\":\"00:00\"}]}}");
+        openLive("IPC0002");
+        for (int id : new int[]{R.id.media_play_layout_ptz, R.id.media_play_layout_colour, R.id.media_play_layout_playback}) {
+            ShadowToast.reset();
+            tap(home, id);
+            assertEquals(str(R.string.no_have_this_right), toast());
+        }
+    }
+
+    @Test
+    public void talkWaitsForTheMicrophonePermission() {
+        openLive("IPC0001");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        tap(home, R.id.media_play_layout_talkback);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(R.mipmap.preview_talkback_no, icon(R.id.media_play_layout_talkback));
+    }
+
     // ---- helpers ----
+
+    /** The toast a tap gives while the screen refuses clicks. */
+    private String textOfClickRefused(int id) {
+        ShadowToast.reset();
+        tap(home, id);
+        return toast();
+    }
+
+    /** The friend owns device and shares it with the demo user under rule (times in GMT). */
+    static void sharedByFriend(String iotId, String rule) {
+        World w = World.get();
+        synchronized (w) {
+            String friend = w.accountByUserId("10002").identityId, demo = w.accountByUserId(DEMO_ID).identityId;
+            w.bind(iotId, friend, 1);
+            w.bind(iotId, demo, 0);
+            JsonObject s = new JsonObject();
+            s.addProperty("mainId", iotId);
+            s.addProperty("iotId", iotId);
+            s.addProperty("deviceName", World.str(w.device(iotId), "deviceName"));
+            s.addProperty("chNum", 1);
+            s.addProperty("userId", "10002");
+            s.addProperty("userIdentity", friend);
+            s.addProperty("shareId", DEMO_ID);
+            s.addProperty("shareIdentity", demo);
+            s.addProperty("rule", rule);
+            w.shareRules.add(s);
+        }
+    }
 
     private int icon(int id) {
         IconTextView v = view(home, id);

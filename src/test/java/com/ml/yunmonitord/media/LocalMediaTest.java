@@ -2,7 +2,11 @@ package com.ml.yunmonitord.media;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -19,6 +23,7 @@ import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.util.FileUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -164,11 +169,9 @@ public class LocalMediaTest extends MediaTestBase {
     /** J-media-26: the avatar is picked from the phone's pictures and uploaded. */
     @Test
     public void pickAvatar() {
-        File photo = savePicture("camera", "Camera", System.currentTimeMillis());
-        MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE,
-                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN});
-        pictures.addRow(new Object[]{photo.getPath(), "image/jpeg", 1, "Camera", photo.lastModified()});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures);
+        File photo = picture(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "photo.jpg", System.currentTimeMillis());
+        PhonePictures.photo = photo;
+        Robolectric.setupContentProvider(PhonePictures.class, MediaStore.AUTHORITY);
         signIn();
         tap(home, R.id.homepage_layout_my);
         tap(home, R.id.user_info);
@@ -178,8 +181,7 @@ public class LocalMediaTest extends MediaTestBase {
         waitFor(() -> grid.getChildCount() == 1);
         tap(grid.getChildAt(0).findViewById(R.id.item_image_picker_check));
         tap(view(home, R.id.title).findViewById(R.id.title_right_tv));
-        waitFor(() -> !World.get().accountByUserId(DEMO_ID).avatar.isEmpty());
-        System.out.println("AVATAR " + World.get().accountByUserId(DEMO_ID).avatar + " toast " + toast());
+        waitFor(() -> World.get().accountByUserId(DEMO_ID).avatar.endsWith("/Thumbnail_photo.jpg"));
     }
 
     // ---- helpers ----
@@ -193,8 +195,12 @@ public class LocalMediaTest extends MediaTestBase {
 
     /** A picture as the app saves it, taken at time (ms). */
     static File savePicture(String iotId, String device, long time) {
-        File file = new File(FileUtils.getFileStoragePathUid(DEMO_ID), iotId + "@@" + device + "@@"
-                + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date(time)) + ".jpg");
+        return picture(new File(FileUtils.getFileStoragePathUid(DEMO_ID)), iotId + "@@" + device + "@@"
+                + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date(time)) + ".jpg", time);
+    }
+
+    static File picture(File dir, String name, long time) {
+        File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.DKGRAY);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -204,6 +210,53 @@ public class LocalMediaTest extends MediaTestBase {
         }
         assertTrue(file.setLastModified(time));
         return file;
+    }
+
+    /** The phone's picture library (MediaStore) holding one photo. */
+    public static class PhonePictures extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Images.Media.DATA: row[i] = photo.getPath(); break;
+                    case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/jpeg"; break;
+                    case MediaStore.Images.Media.BUCKET_ID: row[i] = 1; break;
+                    case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = "Camera"; break;
+                    default: row[i] = photo.lastModified();
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static View byText(android.view.ViewGroup list, String text) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /** J-settings-11 alarm push per event, J-settings-12 push interval and alarm switch, J-settings-13 voice alarm host. */
 public class AlarmPushTest extends SettingsTestBase {
 
-    @Test
+    @Test // J-settings-11
     public void turnOffMotionPushOfTheCamera() {
         smart(IPC);
         HomeAcitivty home = loggedIn();
@@ -75,7 +75,7 @@ public class AlarmPushTest extends SettingsTestBase {
         assertFalse(World.get().notices.get("nvr-0001-ch3").get("4").getAsBoolean());
     }
 
-    @Test
+    @Test // J-settings-12
     public void setThePushIntervalAndTheAlarmSwitch() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "IPC0001");
@@ -108,7 +108,7 @@ public class AlarmPushTest extends SettingsTestBase {
         assertEquals(Integer.valueOf(60), World.get().eventIntervals.get(IPC));
     }
 
-    @Test
+    @Test // J-settings-13
     public void voiceAlarmPagesAreHostedByTheSettings() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");

@@ -29,7 +29,7 @@ public class ChannelSettingsTest extends SettingsTestBase {
 
     private static final int ENCODE = R.id.channel_channel_encode_set_layout_rl;
 
-    @Test
+    @Test // J-settings-18
     public void openTheCameraChannelSettings() {
         HomeAcitivty home = loggedIn();
         ChannelSetFragment channel = (ChannelSetFragment) openChannelSettings(home, "IPC0001");
@@ -38,7 +38,7 @@ public class ChannelSettingsTest extends SettingsTestBase {
         assertEquals("640*360|352*288", String.join("|", channel.getEcodeAbility(1).getResolutionMap().values()));
     }
 
-    @Test
+    @Test // J-settings-19
     public void changeTheMainStreamResolution() {
         HomeAcitivty home = loggedIn();
         ChannelEncodeSetFragment encode = openEncode(home);
@@ -80,7 +80,7 @@ public class ChannelSettingsTest extends SettingsTestBase {
         assertEquals(800, kept.get("InBit").getAsInt());
     }
 
-    @Test
+    @Test // J-settings-20
     public void addAnEveningSlotToMonday() {
         HomeAcitivty home = loggedIn();
         ChannelVideoSetFragment video = openVideo(home);
@@ -173,9 +173,5 @@ public class ChannelSettingsTest extends SettingsTestBase {
         picker.setHour(hour);
         picker.setMinute(minute);
         tap(d.getView().findViewById(R.id.dialog_sure));
-    }
-
-    static String text(HomeAcitivty home, int id) {
-        return ((TextView) view(home, id)).getText().toString();
     }
 }

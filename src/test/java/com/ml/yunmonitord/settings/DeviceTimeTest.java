@@ -12,7 +12,6 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.DaylignhSavingTimeFragment;
 import com.ml.yunmonitord.ui.fragment.DeviceSetFragment;
-import com.ml.yunmonitord.ui.fragment.DeviceTimeSetFragment;
 
 import org.junit.Test;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 /** J-settings-9 device clock, time zone and NTP; J-settings-10 daylight saving time. */
 public class DeviceTimeTest extends SettingsTestBase {
 
-    @Test
+    @Test // J-settings-9
     public void changeTheTimeZoneAndSave() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");
@@ -57,7 +56,7 @@ public class DeviceTimeTest extends SettingsTestBase {
         assertEquals(str(R.string.please_open_ntp), toast());
     }
 
-    @Test
+    @Test // J-settings-10
     public void moveTheDaylightSavingStartAnHourLater() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");

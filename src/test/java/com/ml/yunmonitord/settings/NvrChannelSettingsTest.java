@@ -26,7 +26,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
 
     private static final int LIST = R.id.channel_channel_encode_set_layout_rl;
 
-    @Test
+    @Test // J-settings-21
     public void openTheRecorderChannelSettings() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
@@ -34,7 +34,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         assertEquals("NVR0001-CH1", nvr.getDeviceChildList().get(0).getDeviceName());
     }
 
-    @Test
+    @Test // J-settings-22
     public void changeTheThirdChannelFrameRate() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
@@ -54,17 +54,17 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         assertEquals(null, kept("nvr-0001-ch1", "EncodeConfig:StreamType=0"));
     }
 
-    @Test
+    @Test // J-settings-23
     public void recordOnMotionOnTheSecondChannel() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
         tap(home, R.id.channel_set_layout_video_cl);
         waitFor(() -> nvr.getFragment(R.id.channel_set_layout_fl) instanceof ChannelVideoSetNVRFragment
-                && !ChannelSettingsTest.text(home, R.id.channel_video_set_layout_video_model_tv_right).isEmpty());
+                && !text(home, R.id.channel_video_set_layout_video_model_tv_right).isEmpty());
         Fragment video = nvr.getFragment(R.id.channel_set_layout_fl);
         tap(home, R.id.channel_video_set_layout_choose_channel_cl);
         pick(video, "CH2");
-        waitFor(() -> "CH2".equals(ChannelSettingsTest.text(home, R.id.channel_video_set_layout_tv_right)));
+        waitFor(() -> "CH2".equals(text(home, R.id.channel_video_set_layout_tv_right)));
         String motion = home.getResources().getStringArray(R.array.record_mode)[1];
         tap(home, R.id.channel_video_set_layout_video_model_cl);
         pick(video, motion);
@@ -79,7 +79,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         assertEquals(7, week.size());
     }
 
-    @Test
+    @Test // J-settings-24
     public void cameraFactsOfEachChannel() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
