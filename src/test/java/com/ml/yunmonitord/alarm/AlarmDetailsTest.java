@@ -12,6 +12,7 @@ import com.ml.yunmonitord.ui.fragment.AlarmParticularsFragment;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
 import java.util.Base64;
 
 import standin.BackendServer;
@@ -95,6 +96,54 @@ public class AlarmDetailsTest extends AlarmTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
+    }
+
+    // ---- the rules under the details ----
+
+    /** A recorder channel's alarm is named by the recorder and channel. */
+    @Test
+    public void recorderChannelAlarmIsNamedByRecorderAndChannel() {
+        HomeAcitivty home = loggedIn();
+        tap(row(alarmList(alarmTab(home)), 0));
+        waitFor(() -> top(home) instanceof AlarmParticularsFragment);
+        assertEquals(str(R.string.device_nickname) + ":NVR0001-CH1", text(top(home), R.id.alarm_particulars_move_device_name));
+        assertEquals(str(R.string.alarm_type) + ":Human shape detection", text(top(home), R.id.alarm_particulars_move_alarm_title));
+    }
+
+    /** The picture host can't be reached: the user is told the download failed. */
+    @Test
+    public void aPictureHostThatCannotBeReachedFailsTheDownload() throws Exception {
+        MediaStoreStandIn.install();
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        String url = "http://127.0.0.1:" + closed + "/picture/evt-0404.png";
+        world(w -> w.pictures.put("evt-0404", url));
+        AlarmListTest.alarm(IPC, "Motion detection", "evt-0404");
+        HomeAcitivty home = loggedIn();
+        tap(row(alarmList(alarmTab(home)), 0));
+        waitFor(() -> top(home) instanceof AlarmParticularsFragment);
+        AlarmParticularsFragment details = (AlarmParticularsFragment) top(home);
+        tap(details, R.id.alarm_particulars_move_alarm_pic1);
+        tap(details, R.id.alarm_particulars_big_image_layout_down);
+        waitFor(() -> toast() != null && toast().startsWith(str(R.string.file_download_failed) + ":evt-0404.png"));
+        assertEquals(View.GONE, view(details, R.id.alarm_particulars_big_image_layout_down_prosess).getVisibility());
+    }
+
+    /** An alarm whose picture the cloud doesn't have: download and share can't work. */
+    @Test
+    public void anAlarmWithoutAPictureCannotBeDownloadedOrShared() {
+        AlarmListTest.alarm(IPC, "Motion detection", "evt-none");
+        HomeAcitivty home = loggedIn();
+        tap(row(alarmList(alarmTab(home)), 0));
+        waitFor(() -> top(home) instanceof AlarmParticularsFragment);
+        AlarmParticularsFragment details = (AlarmParticularsFragment) top(home);
+        tap(details, R.id.alarm_particulars_move_alarm_pic1);
+        tap(details, R.id.alarm_particulars_big_image_layout_down);
+        assertEquals(str(R.string.data_error), toast());
+        tap(details, R.id.alarm_particulars_big_image_layout_share);
+        assertEquals(str(R.string.data_error), toast());
     }
 
     static void singleTap(View v) {

@@ -18,7 +18,6 @@ import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J-alarm-share-4g-1..5: the alarm list, older alarms, filters, mark read, delete. */

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import standin.World;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J-alarm-share-4g-10: being told of a new alarm (notification and tab badge). */

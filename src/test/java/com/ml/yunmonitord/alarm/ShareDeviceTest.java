@@ -3,16 +3,12 @@ package com.ml.yunmonitord.alarm;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.download.MD5Util;
-import com.ml.yunmonitord.util.FileUtils;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.DeletShareUserFragment;
@@ -23,13 +19,13 @@ import com.ml.yunmonitord.ui.fragment.ShareDeviceShareFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceShowQRFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceTimeFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceToOtherFragment;
+import com.ml.yunmonitord.util.FileUtils;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.util.Arrays;
 
-import standin.BackendServer;
 import standin.World;
 
 import static org.junit.Assert.assertEquals;

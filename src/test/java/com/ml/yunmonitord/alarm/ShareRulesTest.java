@@ -4,8 +4,10 @@ import com.google.gson.JsonObject;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.fragment.ShareDeviceChooseTypeFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceContextFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceFragment;
+import com.ml.yunmonitord.ui.fragment.ShareDeviceShowQRFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceTimeFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceToOtherFragment;
 
@@ -42,6 +44,19 @@ public class ShareRulesTest extends ShareTestBase {
         tap(time, R.id.share_device_for_time_layout_add_time);
         assertEquals(str(R.string.max_add_4_time), toast());
         assertTrue(share.getFragment(R.id.share_device_layout_fl) instanceof ShareDeviceTimeFragment);
+    }
+
+    @Test
+    public void aRecorderIsSharedWithItsChannels() {
+        HomeAcitivty home = loggedIn();
+        ShareDeviceFragment share = openShare(home, "NVR0001");
+        tap(share, R.id.share_device_layout_add_share);
+        tap(step(share, ShareDeviceTimeFragment.class), R.id.title_right_tv);
+        tap(step(share, ShareDeviceContextFragment.class), R.id.title_right_tv);
+        tap(step(share, ShareDeviceChooseTypeFragment.class), R.id.share_choose2);
+        step(share, ShareDeviceShowQRFragment.class);
+        String key = world(w -> w.shareQrKeys.keySet().iterator().next());
+        System.out.println("NVRQR " + world(w -> w.shareQrKeys.get(key).toString()) + " " + world(w -> w.shareOffers.get(key).toString()));
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.ml.yunmonitord.view.RemoteControlView;
 
 import org.junit.Test;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -243,6 +242,17 @@ public class DeviceControlTest extends MediaTestBase {
         openLive("NVR0001");
         idleFor(500);
         assertEquals(View.INVISIBLE, view(home, R.id.media_play_layout_alarm).getVisibility());
+    }
+
+    @Test
+    public void theNetworkLabelIsForCamerasOnly() {
+        openLive("NVR0001");
+        waitFor(() -> playing(tile(4)));
+        tap(home, R.id.media_play_layout_video_show_control);
+        RecyclerView rows = view(home, R.id.media_play_show_control_layout_rv);
+        waitFor(() -> rows.getChildCount() == 3);
+        tap(rows.getChildAt(2));
+        assertEquals(str(R.string.equipment_not_supported), toast());
     }
 
     // ---- helpers ----

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ml.yunmonitord.R;
-import com.ml.yunmonitord.ui.fragment.MediaFileFragment;
 import com.ml.yunmonitord.ui.fragment.MediaFileShowFragment;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.util.FileUtils;
@@ -182,6 +181,21 @@ public class LocalMediaTest extends MediaTestBase {
         tap(grid.getChildAt(0).findViewById(R.id.item_image_picker_check));
         tap(view(home, R.id.title).findViewById(R.id.title_right_tv));
         waitFor(() -> World.get().accountByUserId(DEMO_ID).avatar.endsWith("/Thumbnail_photo.jpg"));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void shareAndDeleteNeedASelection() {
+        savePicture("ipc-0001", "IPC0001", System.currentTimeMillis());
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 2);
+        tap(home, R.id.media_file_layout_title_right);
+        tap(home, R.id.media_file_layout_title_sd_share);
+        assertEquals(str(R.string.select_file_you_want_share), toast());
+        tap(home, R.id.media_file_layout_title_sd_delete);
+        assertEquals(str(R.string.select_file_you_want_delete), toast());
+        assertEquals(1, mediaFiles(".jpg").size());
     }
 
     // ---- helpers ----

@@ -1,6 +1,5 @@
 package com.ml.yunmonitord.media;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -100,6 +99,18 @@ public class PlaybackTest extends MediaTestBase {
         calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), false, true);
         waitFor(() -> bar.getmTimePartList() != null && !bar.getmTimePartList().isEmpty()
                 && bar.getmTimePartList().get(0).endTime == 86400);
+    }
+
+    @Test
+    public void aRecorderPlaysBackTheSelectedChannel() {
+        openLive("NVR0001");
+        waitFor(() -> playing(tile(4)));
+        tap(tile(3));
+        tap(home, R.id.media_play_layout_playback);
+        waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
+        TimeRuleView bar = view(home, R.id.media_play_video_layout_video_timebarview);
+        waitFor(() -> bar.getmTimePartList() != null && !bar.getmTimePartList().isEmpty());
+        assertEquals("nvr-0001-ch3", bar.getmTimePartList().get(0).iotid);
     }
 
     // ---- helpers ----
