@@ -12,7 +12,9 @@ import com.ml.yunmonitord.ui.fragment.AlarmFragment;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.World;
 
@@ -133,14 +135,15 @@ public class AlarmListTest extends AlarmTestBase {
         JsonObject ext = new JsonObject();
         ext.addProperty("iotId", iotId);
         ext.addProperty("productName", "Camera");
+        ext.addProperty("deviceName", World.str(World.get().device(iotId), "deviceName"));
         if (eventId != null) ext.addProperty("eventId", eventId);
         m.add("extData", ext);
         return world(w -> w.addMessage(m));
     }
 
     /** Title and device of each row, newest first. */
-    static java.util.List<String> titles(AlarmFragment alarms) {
-        java.util.List<String> list = new java.util.ArrayList<>();
+    static List<String> titles(AlarmFragment alarms) {
+        List<String> list = new ArrayList<>();
         for (String r : rows(alarmList(alarms))) list.add(r.substring(0, r.lastIndexOf('|', r.length() - 2) + 1));
         return list;
     }

@@ -7,10 +7,12 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,8 +42,6 @@ import java.util.TimeZone;
 import java.util.function.Function;
 
 import standin.World;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the alarm, sharing and 4G card tests. */
 public abstract class AlarmTestBase extends AppTestBase {
@@ -104,7 +103,7 @@ public abstract class AlarmTestBase extends AppTestBase {
         w.shareRules.add(s);
     }
 
-    /** The backend's share rows of device (owner demo), as "shareId=rule". */
+    /** The backend's share rows of device, as "shareId=rule". */
     static List<String> rules(String iotId) {
         return world(w -> {
             List<String> list = new ArrayList<>();
@@ -115,6 +114,7 @@ public abstract class AlarmTestBase extends AppTestBase {
         });
     }
 
+    /** The backend's rule of device for the user shareId, or null. */
     static JsonObject ruleOf(String iotId, String shareId) {
         for (String r : rules(iotId)) {
             if (r.startsWith(shareId + "=")) return JsonParser.parseString(r.substring(shareId.length() + 1)).getAsJsonObject();
@@ -179,16 +179,7 @@ public abstract class AlarmTestBase extends AppTestBase {
             File file = new File(dir, "media-" + id);
             rows.put(id, new Object[]{path.endsWith("/") ? path : path + "/", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME),
                     values.getAsString(MediaStore.MediaColumns.MIME_TYPE), file});
-            Uri row = ContentUris.withAppendedId(uri, id);
-            // written through a plain stream (Robolectric can't close a ParcelFileDescriptor on this JDK)
-            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
-                try {
-                    return new FileOutputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            return row;
+            return ContentUris.withAppendedId(uri, id);
         }
 
         @Override
@@ -207,6 +198,13 @@ public abstract class AlarmTestBase extends AppTestBase {
                 c.addRow(values);
             }
             return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            Object[] r = rows.get(ContentUris.parseId(uri));
+            if (r == null) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open((File) r[3], ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -231,7 +229,7 @@ public abstract class AlarmTestBase extends AppTestBase {
     protected AlarmFragment alarmTab(HomeAcitivty home) {
         tap(home, R.id.homepage_layout_alarm);
         AlarmFragment alarms = fragment(home, AlarmFragment.class);
-        waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) view(alarms, R.id.alarm_layout_sl)).isRefreshing()
+        waitFor(() -> !((SwipeRefreshLayout) view(alarms, R.id.alarm_layout_sl)).isRefreshing()
                 && alarmList(alarms).getAdapter().getItemCount() > 0);
         return alarms;
     }

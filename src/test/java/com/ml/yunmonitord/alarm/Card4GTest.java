@@ -2,24 +2,29 @@ package com.ml.yunmonitord.alarm;
 
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.controller.Card4GController;
+import com.ml.yunmonitord.controller.DeviceListController;
 import com.ml.yunmonitord.model.Card4GInfoBean2;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.Card4GDetailsFragment;
 import com.ml.yunmonitord.ui.fragment.Card4GDetailsFragment2;
 import com.ml.yunmonitord.ui.fragment.Card4GPayFragment;
 import com.ml.yunmonitord.ui.fragment.Card4gOrderFragment;
-import com.ml.yunmonitord.ui.fragment.LoadingDialogFragment;
+import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import standin.BackendServer;
@@ -27,13 +32,20 @@ import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J-alarm-share-4g-23..27: the 4G card of a camera (offered to users of the Chinese language). */
 @Config(qualifiers = "zh-rCN")
 public class Card4GTest extends AlarmTestBase {
+
+    /** As at app start: a new card controller, its five-minute refresh counted from now. */
+    @Before
+    public void newCardController() throws Exception {
+        Field controller = Card4GController.class.getDeclaredField("mCard4GController");
+        controller.setAccessible(true);
+        controller.set(null, null);
+    }
 
     /** J-23: a card of the other provider is shown by the card portal's web page. */
     @Test
@@ -78,7 +90,7 @@ public class Card4GTest extends AlarmTestBase {
     @Test
     public void myOrders() {
         JsonObject catalog = BackendServer.catalog().deepCopy();
-        JsonObject topUp = com.google.gson.JsonParser.parseString("{\"name\":\"Top-up 1 GB\",\"pkgId\":101,\"traffic\":1024,"
+        JsonObject topUp = JsonParser.parseString("{\"name\":\"Top-up 1 GB\",\"pkgId\":101,\"traffic\":1024,"
                 + "\"starttime\":1717200000,\"endtime\":1719792000,\"addtime\":1717200000}").getAsJsonObject();
         catalog.getAsJsonArray("cards").get(0).getAsJsonObject().getAsJsonArray("orders").add(topUp);
         BackendServer.installCatalog(catalog);
@@ -107,15 +119,15 @@ public class Card4GTest extends AlarmTestBase {
     @Test
     public void noCardWithoutA4GModule() {
         HomeAcitivty home = loggedIn();
-        waitFor(() -> com.ml.yunmonitord.controller.DeviceListController.getInstance().getDeviceInfoBean(IPC).getmDevicePropertyBean() != null);
+        waitFor(() -> DeviceListController.getInstance().getDeviceInfoBean(IPC).getmDevicePropertyBean() != null);
         tap(card(home, "IPC0001").findViewById(R.id.device_item_4g));
         assertEquals(str(R.string.equipment_not_supported), toast());
-        assertTrue(top(home) instanceof com.ml.yunmonitord.ui.fragment.HomePageFragment);
+        assertTrue(top(home) instanceof HomePageFragment);
     }
 
     // ---- the rules under buying ----
 
-    /** Tabs pick the package type; with WeChat present the order is built and stays unpaid. */
+    /** Tabs pick the package type; with WeChat present a package must be picked, and the order built stays unpaid. */
     @Test
     public void anOrderIsBuiltButNeverPaid() {
         PackageInfo weChat = new PackageInfo();
@@ -135,8 +147,9 @@ public class Card4GTest extends AlarmTestBase {
         JsonObject order = world(w -> w.cardOrders.values().iterator().next());
         assertEquals("301", World.str(order, "pkgId"));
         assertFalse(order.get("paid").getAsBoolean());
+        // the WeChat app's answer never comes here (no WeChat entry activity), so nothing is reported paid
         idleFor(30_000);
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.TAG));
+        assertFalse(world(w -> w.cardOrders.values().iterator().next().get("paid").getAsBoolean()));
         assertFalse(str(R.string.purchase_successful_check_my_order).equals(toast()));
     }
 
@@ -152,7 +165,7 @@ public class Card4GTest extends AlarmTestBase {
     }
 
     static Card4GDetailsFragment openCard(HomeAcitivty home) {
-        assertEquals(android.view.View.VISIBLE, card(home, "IPC0001").findViewById(R.id.device_item_4g).getVisibility());
+        assertEquals(View.VISIBLE, card(home, "IPC0001").findViewById(R.id.device_item_4g).getVisibility());
         tap(card(home, "IPC0001").findViewById(R.id.device_item_4g));
         waitFor(() -> top(home) instanceof Card4GDetailsFragment);
         return (Card4GDetailsFragment) top(home);

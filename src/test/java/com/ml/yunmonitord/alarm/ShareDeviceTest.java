@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.controller.DeviceListController;
 import com.ml.yunmonitord.download.MD5Util;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
@@ -95,6 +97,7 @@ public class ShareDeviceTest extends ShareTestBase {
         type(toOther, R.id.share_to_other_et, "friend@example.com");
         tap(toOther, R.id.share_to_other_sure);
         waitFor(() -> str(R.string.share_choose38).equals(toast()));
+        waitFor(() -> ((ShareDeviceFragment) top(home)).getFragment(R.id.share_device_layout_fl) == null);
 
         JsonObject invitation = world(w -> w.shares.get(0));
         assertEquals(identity(FRIEND_ID), World.str(invitation, "receiverIdentityId"));
@@ -192,7 +195,7 @@ public class ShareDeviceTest extends ShareTestBase {
         HomeAcitivty home = loggedIn();
         ShareDeviceFragment share = sharesShown(home, 2);
         tap(userRow(share, "Friend").findViewById(R.id.share_device_remove_user_item_layout_im));
-        assertEquals(str(R.string.sure_to_delete_this_share), ((android.widget.TextView) dialog().findViewById(R.id.load_msg_cs_tilte_no_msg)).getText().toString());
+        assertEquals(str(R.string.sure_to_delete_this_share), ((TextView) dialog().findViewById(R.id.load_msg_cs_tilte_no_msg)).getText().toString());
         tap(dialog().findViewById(R.id.load_msg_cs_tilte_no_sure));
 
         waitFor(() -> str(R.string.delete_success).equals(toast()));
@@ -242,6 +245,7 @@ public class ShareDeviceTest extends ShareTestBase {
         s.addProperty("rule", "{\"power\":3,\"rule\":{\"week\":34,\"time\":[{\"start\":\"08:00\",\"end\":\"18:30\"}]}}");
         w.shareRules.add(s);
         HomeAcitivty home = loggedIn();
+        waitFor(() -> DeviceListController.getInstance().getShareRuleState() == DeviceListController.ShareRuleState.OBTAIN_COMPLETE);
         tap(card(home, "IPC0002").findViewById(R.id.device_item_share));
         waitFor(() -> top(home) instanceof ShareDeviceShareFragment);
         assertEquals(str(R.string.device_share) + "|" + str(R.string.now_device) + ":IPC0002|Monday Friday|08:00-18:30|Live view, Playback|",

@@ -13,6 +13,8 @@ import com.ml.yunmonitord.ui.fragment.ShareDeviceToOtherFragment;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +48,32 @@ public class ShareRulesTest extends ShareTestBase {
         assertTrue(share.getFragment(R.id.share_device_layout_fl) instanceof ShareDeviceTimeFragment);
     }
 
+    /** Share times are kept in GMT with the sharer's offset in the week; the editor shows them in local time. */
+    @Test
+    public void shareTimesAreKeptInGmtAndShownInLocalTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        sharedWith(IPC, FRIEND_ID, RULE_ALWAYS);
+        HomeAcitivty home = loggedIn();
+        ShareDeviceFragment share = sharesShown(home, 1);
+        tap(share, R.id.share_device_layout_cl_time);
+        ShareDeviceTimeFragment time = step(share, ShareDeviceTimeFragment.class);
+        tap(time, R.id.share_device_for_time_layout_custom_time);
+        tap(time, R.id.share_device_layout_mon);
+        setTime(time, R.id.share_device_for_time_layout_starttime1_cl, 8, 0);
+        setTime(time, R.id.share_device_for_time_layout_stoptime1_cl, 18, 30);
+        tap(time, R.id.title_right_tv);
+        waitFor(() -> share.getFragment(R.id.share_device_layout_fl) == null);
+        JsonObject kept = ruleOf(IPC, FRIEND_ID);
+        assertRule(0, 2, "[{\"end\":\"10:30\",\"start\":\"00:00\"}]", kept.toString());
+        assertEquals(800, kept.getAsJsonObject("rule").get("week").getAsInt() >> 16);
+
+        tap(userRow(share, "Friend"));
+        ShareDeviceTimeFragment again = step(share, ShareDeviceTimeFragment.class);
+        assertEquals("08:00", text(again, R.id.share_device_for_time_layout_start_time1));
+        assertEquals("18:30", text(again, R.id.share_device_for_time_layout_stop_time1));
+    }
+
+    /** A recorder's share code covers the recorder and its channels; the rule counts the channels. */
     @Test
     public void aRecorderIsSharedWithItsChannels() {
         HomeAcitivty home = loggedIn();
@@ -56,7 +84,10 @@ public class ShareRulesTest extends ShareTestBase {
         tap(step(share, ShareDeviceChooseTypeFragment.class), R.id.share_choose2);
         step(share, ShareDeviceShowQRFragment.class);
         String key = world(w -> w.shareQrKeys.keySet().iterator().next());
-        System.out.println("NVRQR " + world(w -> w.shareQrKeys.get(key).toString()) + " " + world(w -> w.shareOffers.get(key).toString()));
+        assertEquals("[\"nvr-0001\",\"nvr-0001-ch1\",\"nvr-0001-ch2\",\"nvr-0001-ch3\",\"nvr-0001-ch4\"]",
+                world(w -> w.shareQrKeys.get(key).get("iotIdList").toString()));
+        JsonObject offered = world(w -> w.shareOffers.get(key).getAsJsonArray("info").get(0).getAsJsonObject());
+        assertEquals(4, offered.get("chNum").getAsInt());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ml.yunmonitord.R;
+import com.ml.yunmonitord.controller.DeviceListController;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceChooseTypeFragment;
 import com.ml.yunmonitord.ui.fragment.ShareDeviceContextFragment;
@@ -28,6 +29,8 @@ public abstract class ShareTestBase extends AlarmTestBase {
 
     /** Logged in, the share screen of the device shown under name. */
     ShareDeviceFragment openShare(HomeAcitivty home, String name) {
+        // the share screens open once the share rules have come in (until then a toast asks to wait)
+        waitFor(() -> DeviceListController.getInstance().getShareRuleState() == DeviceListController.ShareRuleState.OBTAIN_COMPLETE);
         tap(card(home, name).findViewById(R.id.device_item_share));
         waitFor(() -> top(home) instanceof ShareDeviceFragment);
         return (ShareDeviceFragment) top(home);

@@ -120,7 +120,8 @@ public class ProfileTest extends AppTestBase {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> !"".equals(World.get().accountByUserId(DEMO_ID).avatar));
+        // the backend keeps the picture first, the app's profile follows when its reply is handled
+        waitFor(() -> !android.text.TextUtils.isEmpty(UserInfoController.getInstance().getUserInfoBean().getUserAvatarUrl()));
         String avatar = World.get().accountByUserId(DEMO_ID).avatar;
         assertTrue(avatar, avatar.startsWith(server + "userImage/" + DEMO_ID + "/Thumbnail_"));
         assertEquals(avatar, UserInfoController.getInstance().getUserInfoBean().getUserAvatarUrl());
