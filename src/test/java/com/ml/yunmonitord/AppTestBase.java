@@ -94,6 +94,8 @@ public abstract class AppTestBase {
         UserInfoController.getInstance().clean();
         DeviceListController.getInstance().clean();
         DeviceListController.getInstance().clearShared();
+        // clean() cancels a share-rule request still under way (an earlier test's last step): as a fresh process
+        DeviceListController.getInstance().setShareRuleState(DeviceListController.ShareRuleState.OBTAIN_COMPLETE);
         SystemController.getInstance().clean();
         AlarmController.getInstance().clean();
         Card4GController.getInstance().clean();
