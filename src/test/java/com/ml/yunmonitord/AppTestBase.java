@@ -21,6 +21,8 @@ import com.ml.yunmonitord.controller.DeviceListController;
 import com.ml.yunmonitord.controller.PreferenceController;
 import com.ml.yunmonitord.controller.SystemController;
 import com.ml.yunmonitord.controller.UserInfoController;
+import com.ml.yunmonitord.http.httproom.HttpUtil2;
+import com.ml.yunmonitord.http.httproom.MyObservable;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.sql.DB;
@@ -84,6 +86,11 @@ public abstract class AppTestBase {
 
     @Before
     public void cleanApp() throws Exception {
+        // A fresh process has no backend request under way: an earlier test's late answers reach nobody.
+        for (MyObservable<?> o : HttpUtil2.getIntance().httpMap.keySet()) {
+            o.mComDis.clear();
+        }
+        HttpUtil2.getIntance().httpMap.clear();
         World.install(World.seeded());
         BackendServer.installCatalog(null);
         SystemController.getInstance().setServerNotifyBean(null);
@@ -188,7 +195,19 @@ public abstract class AppTestBase {
         HomeAcitivty home = follow(startApp());
         waitFor(() -> top(home) instanceof HomePageFragment && UserInfoController.getInstance().getUserInfoBean() != null);
         idleFor(600);
+        // the home page's start-up requests (device list and the like) answered, before the test goes on
+        waitFor(AppTestBase::answered);
         return home;
+    }
+
+    /** No backend request of the app is under way (the app's own record of them, HttpUtil2). */
+    protected static boolean answered() {
+        for (MyObservable<?> o : HttpUtil2.getIntance().httpMap.keySet()) {
+            if (o.mComDis.size() > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---- acting and reading ----
