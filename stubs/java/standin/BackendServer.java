@@ -1142,8 +1142,9 @@ public final class BackendServer {
             order.addProperty("paid", false);
             order.addProperty("gmtCreate", System.currentTimeMillis());
             w.cardOrders.put(otno, order);
+            order.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
             JsonObject o = card("0", "success");
-            o.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("prepayid", World.str(order, "prepayid"));
             o.addProperty("paymoney", order.get("paymoney").getAsDouble());
             o.addProperty("otno", otno);
             o.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));

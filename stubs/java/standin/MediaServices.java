@@ -10,6 +10,8 @@
 //  - QueryRecordTimeList: the recordings the device's record schedule (RecordConfig.RecordSched,
 //    days from Sunday, slots [startHour, startMinute, endHour, endMinute]) has made between
 //    BeginTime and EndTime, none after now, at most QuerySize.
+//  - QueryMonthRecord: the days of QueryYear/QueryMonth with a recording, as QueryResult (bit d-1
+//    for day d).
 // Kept in World.deviceState under the general frame keys ("TransControlv2:<TransUrl>:Ch=<n>") and
 // "cruise:Ch=<n>:No=<m>"; first values from deviceDefaults[kind] under "TransControlv2:<TransUrl>"
 // and "RecordConfig".
@@ -91,37 +93,55 @@ final class MediaServices {
             return Devices.frameReply(result(0));
         });
         Devices.register("QueryRecordTimeList", (w, device, state, args) -> {
-            long begin = Cloud.intOf(args, "BeginTime", 0);
-            long end = Math.min(Cloud.intOf(args, "EndTime", 0), System.currentTimeMillis() / 1000);
-            int size = Cloud.intOf(args, "QuerySize", 128);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ResultCode", 0);
+            reply.add("TimeList", recordings(schedule(kept(w, device, state, "RecordConfig", "RecordConfig")),
+                    Cloud.intOf(args, "BeginTime", 0), Cloud.intOf(args, "EndTime", 0), Cloud.intOf(args, "QuerySize", 128)));
+            return reply;
+        });
+        Devices.register("QueryMonthRecord", (w, device, state, args) -> {
             JsonArray week = schedule(kept(w, device, state, "RecordConfig", "RecordConfig"));
-            JsonArray list = new JsonArray();
             Calendar day = Calendar.getInstance();
-            day.setTimeInMillis(begin * 1000);
-            day.set(Calendar.HOUR_OF_DAY, 0);
-            day.set(Calendar.MINUTE, 0);
-            day.set(Calendar.SECOND, 0);
-            day.set(Calendar.MILLISECOND, 0);
-            for (; day.getTimeInMillis() / 1000 < end && list.size() < size; day.add(Calendar.DATE, 1)) {
+            day.clear();
+            day.set(Cloud.intOf(args, "QueryYear", 0), Cloud.intOf(args, "QueryMonth", 1) - 1, 1);
+            int days = 0, last = day.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for (int d = 1; d <= last; d++, day.add(Calendar.DATE, 1)) {
                 long start = day.getTimeInMillis() / 1000;
-                JsonElement slots = week.size() == 7 ? week.get(day.get(Calendar.DAY_OF_WEEK) - 1) : null;
-                for (JsonElement s : slots != null && slots.isJsonArray() ? slots.getAsJsonArray() : new JsonArray()) {
-                    JsonArray t = s.getAsJsonArray();
-                    long from = Math.max(begin, start + t.get(0).getAsInt() * 3600L + t.get(1).getAsInt() * 60L);
-                    long to = Math.min(end, start + t.get(2).getAsInt() * 3600L + t.get(3).getAsInt() * 60L + 60);
-                    if (t.get(2).getAsInt() * 60 + t.get(3).getAsInt() == 0 || from >= to || list.size() >= size) continue;
-                    JsonObject part = new JsonObject();
-                    part.addProperty("BeginTime", from);
-                    part.addProperty("EndTime", to);
-                    part.addProperty("Type", 0);
-                    list.add(part);
-                }
+                if (recordings(week, start, start + 86400, 1).size() > 0) days |= 1 << (d - 1);
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("ResultCode", 0);
-            reply.add("TimeList", list);
+            reply.addProperty("QueryResult", days);
             return reply;
         });
+    }
+
+    /** The recordings the week's schedule has made between begin and end (s), none after now, at most size. */
+    private static JsonArray recordings(JsonArray week, long begin, long end, int size) {
+        end = Math.min(end, System.currentTimeMillis() / 1000);
+        JsonArray list = new JsonArray();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(begin * 1000);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        for (; day.getTimeInMillis() / 1000 < end && list.size() < size; day.add(Calendar.DATE, 1)) {
+            long start = day.getTimeInMillis() / 1000;
+            JsonElement slots = week.size() == 7 ? week.get(day.get(Calendar.DAY_OF_WEEK) - 1) : null;
+            for (JsonElement s : slots != null && slots.isJsonArray() ? slots.getAsJsonArray() : new JsonArray()) {
+                JsonArray t = s.getAsJsonArray();
+                long from = Math.max(begin, start + t.get(0).getAsInt() * 3600L + t.get(1).getAsInt() * 60L);
+                long to = Math.min(end, start + t.get(2).getAsInt() * 3600L + t.get(3).getAsInt() * 60L + 60);
+                if (t.get(2).getAsInt() * 60 + t.get(3).getAsInt() == 0 || from >= to || list.size() >= size) continue;
+                JsonObject part = new JsonObject();
+                part.addProperty("BeginTime", from);
+                part.addProperty("EndTime", to);
+                part.addProperty("Type", 0);
+                list.add(part);
+            }
+        }
+        return list;
     }
 
     private static JsonObject payload(JsonObject args) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.activity.StratActivity;
+import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,8 @@ import standin.BackendServer;
  * from the manifest, the backend replacement on its default loopback port), follows it to its first
  * screen, writes a PNG of the window under target/screens/ and prints the texts the user sees; on a
  * first launch that is the consent dialog, which it then agrees to, following to the login screen
- * (a second PNG). Excluded from the test run; started by name.
+ * (a second PNG), where it logs in with the seeded account and follows to the home page (a third PNG).
+ * Excluded from the test run; started by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,17 @@ public class StartApp {
             activity = Robolectric.buildActivity(HomeAcitivty.class, next).setup().get();
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             screen(activity.getWindow().getDecorView().getRootView(), "login.png", View.MeasureSpec.EXACTLY);
+            // log in with the seeded account and follow to the home page
+            ((TextView) activity.findViewById(R.id.login_layout_username)).setText("demo@example.com");
+            ((TextView) activity.findViewById(R.id.login_layout_password)).setText("demo1234");
+            activity.findViewById(R.id.login_layout_login).performClick();
+            HomeAcitivty home = (HomeAcitivty) activity;
+            for (int i = 0; i < 200 && !(home.getSupportFragmentManager().findFragmentById(R.id.home) instanceof HomePageFragment); i++) {
+                org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50); // the backend answers on its own threads
+            }
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            screen(activity.getWindow().getDecorView().getRootView(), "home.png", View.MeasureSpec.EXACTLY);
         } else {
             screen(activity.getWindow().getDecorView().getRootView(), "start.png", View.MeasureSpec.EXACTLY);
         }

@@ -63,7 +63,18 @@ public class MediaPlayVideoFragmentPersenter extends BaseFragmentPersenter imple
 
     }
 
+    /**
+     * Asks the device which days of the month hold recordings; the reply (65618) is a day bitmask.
+     */
     public void queryRecordFileDay(String deviceId, int year, int month) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("QueryYear", year);
+            params.put("QueryMonth", month);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        DeviceListController.getInstance().aliyunService(65618, deviceId, "QueryMonthRecord", params, this);
     }
 
     public void queryRecordList(String deviceId, String time) {

@@ -121,16 +121,17 @@ public class VideoPlayHelper2 implements OnPlayerStateChangedListener, OnErrorLi
         this.referenceTime = referenceTime;
     }
 
-    /** What to play: device and span of the day (seconds of the day). */
+    /** What to play: device and span of the day (seconds of the day); the next playVideo starts it. */
     public void setPath(String iotId, int startSec, int endSec) {
         this.iotId = iotId == null ? "" : iotId;
         this.startSec = startSec;
         this.endSec = endSec;
+        sourceIotId = null;
     }
 
     /**
-     * Starts playing at secOfDay; pauses when playing, resumes when paused. After setPath gave
-     * another span, it starts that span at secOfDay.
+     * Starts playing at secOfDay; pauses when playing, resumes when paused. After setPath it
+     * starts the path set at secOfDay.
      *
      * @return true when playing afterwards
      */

@@ -85,6 +85,12 @@ public class VoiceAlarmTest extends AiTestBase {
         assertEquals(2, keptData(IPC, PersonTest.LINK + "1:DetectLinkType=5").get("AudioNo").getAsInt());
         assertEquals(1, keptData(IPC, PersonTest.LINK + "1:DetectLinkType=5").get("EnableAudio").getAsInt());
         assertNull(kept(IPC, PersonTest.LINK + "1:DetectLinkType=16"));
+
+        // save gives the voice chosen now to the ticked alarm types
+        chooseVoice(v, "Welcome");
+        tap(v, R.id.voice_alarm_save);
+        waitFor(() -> keptData(IPC, PersonTest.LINK + "1:DetectLinkType=5").get("AudioNo").getAsInt() == 3);
+        assertNull(kept(IPC, PersonTest.LINK + "1:DetectLinkType=16"));
     }
 
     // J-ai-21

@@ -1,13 +1,16 @@
 package com.ml.yunmonitord.alarm;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.enz.mp62200pro.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ml.yunmonitord.AppTestBase;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.controller.Card4GController;
 import com.ml.yunmonitord.controller.DeviceListController;
@@ -18,9 +21,11 @@ import com.ml.yunmonitord.ui.fragment.Card4GDetailsFragment2;
 import com.ml.yunmonitord.ui.fragment.Card4GPayFragment;
 import com.ml.yunmonitord.ui.fragment.Card4gOrderFragment;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -132,6 +137,7 @@ public class Card4GTest extends AlarmTestBase {
     public void anOrderIsBuiltButNeverPaid() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})}; // not WeChat's: the SDK sends it nothing
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         HomeAcitivty home = loggedIn(EAST_CARD);
         Card4GPayFragment pay = openPay(openCard(home));
@@ -147,10 +153,17 @@ public class Card4GTest extends AlarmTestBase {
         JsonObject order = world(w -> w.cardOrders.values().iterator().next());
         assertEquals("301", World.str(order, "pkgId"));
         assertFalse(order.get("paid").getAsBoolean());
-        // the WeChat app's answer never comes here (no WeChat entry activity), so nothing is reported paid
-        idleFor(30_000);
+        // WeChat says the user paid; the card platform, asked three times, has no payment: unpaid
+        PayResp weChatAnswer = new PayResp();
+        weChatAnswer.errCode = 0;
+        weChatAnswer.prepayId = World.str(order, "prepayid");
+        waitFor(AppTestBase::answered);                                  // the app has sent the payment to WeChat
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(weChatAnswer);
+        waitFor(() -> {                                                  // asked again after 5 s and 15 s
+            idleFor(1_000);
+            return str(R.string.purchase_abnormal_contact_customer_service).equals(toast());
+        });
         assertFalse(world(w -> w.cardOrders.values().iterator().next().get("paid").getAsBoolean()));
-        assertFalse(str(R.string.purchase_successful_check_my_order).equals(toast()));
     }
 
     // ---- helpers ----

@@ -16,6 +16,7 @@ import com.ml.yunmonitord.ui.fragment.AddDeviceLANDeviceWifiFragment;
 import com.ml.yunmonitord.ui.fragment.AddDeviceLANFragment;
 import com.ml.yunmonitord.ui.fragment.AddDeviceSetWifiFragment;
 import com.ml.yunmonitord.ui.fragment.DeviceNameEditDialogFragment;
+import com.ml.yunmonitord.ui.fragment.ExplainDailogFragment;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.ui.fragment.SureCancleDialogFragment;
 
@@ -103,6 +104,9 @@ public class LanTest extends DevicesTestBase {
         tap(lan, R.id.add_device_method_wifi);
         AddDeviceSetWifiFragment wifi = (AddDeviceSetWifiFragment) lan.nowAddFragment();
         assertEquals(HOME_WIFI, text(wifi, R.id.add_device_set_wifi_layout_wifi_name));
+        tap(wifi, R.id.add_device_set_wifi_layout_check_wifi);          // which Wi-Fi can be used
+        tap(fragment(home, ExplainDailogFragment.class), R.id.explain_dialog_layout_sure);
+        assertNull(fragment(home, ExplainDailogFragment.class));
         type(wifi, R.id.add_device_set_wifi_layout_wifi_password, "short");
         tap(wifi, R.id.add_device_set_wifi_layout_next);
         assertEquals(str(R.string.wifi_password_greater_8), toast());

@@ -1,5 +1,7 @@
 package com.ml.yunmonitord.media;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -11,8 +13,10 @@ import com.ml.yunmonitord.view.timebar.TimeRuleView;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import standin.World;
 
@@ -54,6 +58,24 @@ public class PlaybackTest extends MediaTestBase {
         assertEquals(1, mediaFiles(".mp4").size());
         tap(home, R.id.media_play_video_layout_video_monitor);
         assertEquals(R.mipmap.preview_monitor_white_no, background(R.id.media_play_video_layout_video_monitor));
+    }
+
+    /** J-media-19: the calendar marks the days of a month that hold recordings (the camera records every day). */
+    @Test
+    public void calendarMarksTheDaysWithRecordings() {
+        openPlayback("IPC0001");
+        CalendarView calendar = view(home, R.id.calendarView_layout_calendarView);
+        long t = SystemClock.uptimeMillis();                              // a swipe to the month before
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, 300, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 700, 300, 0));
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MONTH, -1);
+        int year = before.get(Calendar.YEAR), month = before.get(Calendar.MONTH) + 1;
+        int all = (int) ((1L << before.getActualMaximum(Calendar.DAY_OF_MONTH)) - 1);
+        waitFor(() -> marked(calendar, year, month) == all);
+        idleFor(1000);                                                    // the first of that month plays
+        assertEquals(R.mipmap.video_stop, background(R.id.media_play_video_layout_video_play));
     }
 
     // ---- rules ----
@@ -124,6 +146,18 @@ public class PlaybackTest extends MediaTestBase {
         waitFor(() -> background(R.id.media_play_video_layout_video_play) == R.mipmap.video_stop
                 && playing(view(home, R.id.media_play_video_layout_video_textureview)));
         return bar;
+    }
+
+    /** The days the calendar marks in a month (its drawn scheme). */
+    private static int marked(CalendarView calendar, int year, int month) {
+        try {
+            Field schemes = CalendarView.class.getDeclaredField("schemes");
+            schemes.setAccessible(true);
+            int[] scheme = ((Map<Integer, int[]>) schemes.get(calendar)).get(year * 100 + month);
+            return scheme == null ? 0 : scheme[0];
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private int background(int id) {

@@ -89,7 +89,7 @@ public class AddDeviceSetWifiFragment extends BaseFragment<AddDeviceLANFragment>
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.add_device_set_wifi_layout_tv2:
+            case R.id.add_device_set_wifi_layout_check_wifi:
                 creatExplainDailogFragment();
                 break;
             case R.id.add_device_set_wifi_layout_search_wifi:
