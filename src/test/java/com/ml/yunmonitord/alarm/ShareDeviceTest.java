@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -59,8 +58,8 @@ public class ShareDeviceTest extends ShareTestBase {
         tap(step(share, ShareDeviceChooseTypeFragment.class), R.id.share_choose2);
 
         ShareDeviceShowQRFragment qr = step(share, ShareDeviceShowQRFragment.class);
-        assertNotNull(((ImageView) view(qr, R.id.share_device_show_qr_layout_qrimage)).getDrawable());
         String key = world(w -> w.shareQrKeys.keySet().iterator().next());
+        assertEquals("vendor=yunmonitor&qrKey=" + key, qrText(view(qr, R.id.share_device_show_qr_layout_qrimage)));
         assertEquals("[\"ipc-0001\"]", world(w -> w.shareQrKeys.get(key).get("iotIdList").toString()));
         JsonObject offered = world(w -> w.shareOffers.get(key).getAsJsonArray("info").get(0).getAsJsonObject());
         assertEquals(IPC, World.str(offered, "mainId"));

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ml.yunmonitord.AppTestBase;
 import com.ml.yunmonitord.R;
@@ -140,7 +138,8 @@ public class ProfileTest extends AppTestBase {
         assertTrue(card.isShowing());
         assertEquals("Demo", ((android.widget.TextView) card.findViewById(R.id.dialog_ewm_show_nickname2)).getText().toString());
         assertTrue(((android.widget.TextView) card.findViewById(R.id.dialog_ewm_show_id2)).getText().toString().contains(DEMO_ID));
-        assertTrue(((ImageView) card.findViewById(R.id.dialog_ewm_show_ewm)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("v=yunmonitor&u=" + DEMO_ID + "&i=" + UserInfoController.getInstance().getUserInfoBean().getIdentity(),
+                qrText(card.findViewById(R.id.dialog_ewm_show_ewm)));
     }
 
     @Test
