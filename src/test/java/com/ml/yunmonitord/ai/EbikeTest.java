@@ -10,6 +10,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.AIEbikeSet4NVRFragment;
 import com.ml.yunmonitord.ui.fragment.AIEbikeSetFragment;
+import com.ml.yunmonitord.ui.fragment.AIEbikeTheirTime4NVRFragment;
 import com.ml.yunmonitord.ui.fragment.AIEbikeTheirTimeFragment;
 import com.ml.yunmonitord.ui.fragment.AIEbikeZonesetting4NVRFragment;
 import com.ml.yunmonitord.ui.fragment.AIEbikeZonesettingFragment;
@@ -130,6 +131,24 @@ public class EbikeTest extends AiTestBase {
         waitFor(() -> keptData(NVR, EBIKE + 4).getAsJsonArray("DetectParam").get(0).getAsJsonObject()
                 .get("CounterPoint").getAsJsonArray().get(0).getAsJsonArray().get(0).getAsInt() == 3);
         assertNull(kept(NVR, EBIKE + 1));
+    }
+
+    // J-ai-12, schedule
+    @Test
+    public void recorderChannelEbikeScheduleIsSaved() {
+        HomeAcitivty home = loggedIn();
+        AIEbikeSet4NVRFragment e = openNvrEbike(home, 4);
+        tap(e, R.id.ebike_nvr_time);
+        AIEbikeTheirTime4NVRFragment t = page(home, AIEbikeTheirTime4NVRFragment.class);
+        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+
+        chooseTime(t, R.id.theirtime_ly00, 18, 30);
+        tap(t, R.id.theirtime_save);
+
+        waitForToast(str(R.string.smart_string_theirtime) + str(R.string.SET_SUCCESS));
+        JsonArray week = keptData(NVR, PersonTest.LINK + "4:DetectLinkType=21").getAsJsonArray("AlarmTime");
+        assertEquals("[18,30,23,59]", week.get(0).getAsJsonArray().get(0).toString());
+        assertNull(kept(NVR, PersonTest.LINK + "1:DetectLinkType=21"));
     }
 
     @Test

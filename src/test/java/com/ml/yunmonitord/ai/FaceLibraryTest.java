@@ -243,6 +243,14 @@ public class FaceLibraryTest extends AiTestBase {
         assertEquals("Ivan", photo.get("Name").getAsString());
         assertEquals("guard", photo.get("Describe").getAsString());
         assertTrue(photo.get("FaceDataUrl").getAsString().startsWith("data:image/jpeg;base64,"));
+
+        tap(u, R.id.facelib_upload_back);
+        tap(page(home, AIFaceLibFragment.class), R.id.facelib_ly2);
+        AIFaceLibInfo2Fragment info = page(home, AIFaceLibInfo2Fragment.class);
+        waitFor(() -> grid(info).size() == 6);
+        tap(info, R.id.facelib_info2_search);
+        enter(info, "Ivan");
+        waitFor(() -> grid(info).toString().equals("[Ivan]"));
     }
 
     @Test
