@@ -12,6 +12,7 @@ import com.ml.yunmonitord.ui.fragment.AlarmFragment;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,13 +21,14 @@ import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J-alarm-share-4g-1..5: the alarm list, older alarms, filters, mark read, delete. */
 public class AlarmListTest extends AlarmTestBase {
 
     @Test
-    public void alarmListShowsNewestFirstAndPullRefreshes() {
+    public void alarmListShowsNewestFirstAndPullRefreshes() throws Exception {
         HomeAcitivty home = loggedIn();
         AlarmFragment alarms = alarmTab(home);
         assertEquals(Arrays.asList("Human shape detection|NVR0001-CH1|", "Motion detection|IPC0001|"), titles(alarms));
@@ -34,8 +36,7 @@ public class AlarmListTest extends AlarmTestBase {
 
         alarm(IPC, "Video occlusion", null);
         SwipeRefreshLayout pull = view(alarms, R.id.alarm_layout_sl);
-        pull.setRefreshing(true);
-        alarms.onRefresh();
+        pull(pull);
         waitFor(() -> !pull.isRefreshing() && titles(alarms).size() == 3);
         assertEquals("Video occlusion|IPC0001|", titles(alarms).get(0));
     }
@@ -146,6 +147,17 @@ public class AlarmListTest extends AlarmTestBase {
         List<String> list = new ArrayList<>();
         for (String r : rows(alarmList(alarms))) list.add(r.substring(0, r.lastIndexOf('|', r.length() - 2) + 1));
         return list;
+    }
+
+    /** The user's pull: the spinner shows and the layout calls the listener the screen gave it (the drag's
+     *  end animation, which calls it on a phone, does not run here). */
+    static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener onRefresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+        assertNotNull("nothing listens to the pull", onRefresh);
+        layout.setRefreshing(true);
+        onRefresh.onRefresh();
     }
 
     /** Scrolls the list to its last row as a finger does, and lets it settle. */

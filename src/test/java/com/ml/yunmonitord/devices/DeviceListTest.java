@@ -42,7 +42,7 @@ public class DeviceListTest extends DevicesTestBase {
         HomeAcitivty home = onList();
         World.get().setDeviceStatus(IPC, 3);
         idle();
-        View card = card(home, "IPC0001");
+        View card = shownCard(home, "IPC0001");
         assertEquals(View.VISIBLE, card.findViewById(R.id.device_item_shade).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.device_play).getVisibility());
         tap(card.findViewById(R.id.device_item_root));
@@ -51,7 +51,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertTrue(texts(dialog().findViewById(R.id.dialog_msg_list_s_list)).startsWith("1. The device is switched off"));
         World.get().setDeviceStatus(IPC, 1);
         idle();
-        assertEquals(View.GONE, card(home, "IPC0001").findViewById(R.id.device_item_shade).getVisibility());
+        assertEquals(View.GONE, shownCard(home, "IPC0001").findViewById(R.id.device_item_shade).getVisibility());
     }
 
     /** J-devices-3: "online first" puts the offline camera last and is kept for the user. */

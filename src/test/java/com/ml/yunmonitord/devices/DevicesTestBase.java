@@ -56,6 +56,16 @@ public abstract class DevicesTestBase extends AppTestBase {
         return card(home, i);
     }
 
+    /** The card the list itself draws with this name (its rows as last laid out), or null. */
+    protected static View shownCard(HomeAcitivty home, String name) {
+        RecyclerView rv = cards(home);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.device_item_name)).getText().toString())) return row;
+        }
+        return null;
+    }
+
     /** The names on the cards, top to bottom. */
     protected static List<String> names(HomeAcitivty home) {
         List<String> names = new ArrayList<>();

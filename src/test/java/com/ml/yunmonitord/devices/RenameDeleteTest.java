@@ -36,7 +36,8 @@ public class RenameDeleteTest extends DevicesTestBase {
         assertEquals("IPC0001", text(dialog, R.id.device_name_edit_edit_name));
         type(dialog, R.id.device_name_edit_edit_name, "Front door");
         tap(dialog, R.id.device_name_edit_sure);
-        waitFor(() -> names(home).contains("Front door"));
+        waitFor(() -> shownCard(home, "Front door") != null);
+        assertNull(shownCard(home, "IPC0001"));
         assertEquals("Front door", World.get().binding(IPC, identity(DEMO_ID)).nickName);
         assertEquals("Front door", World.get().deviceState.get(IPC).getAsJsonObject("TransControlv2:frmVideoOSDPara:Ch=1")
                 .getAsJsonObject("Data").getAsJsonObject("OSD").get("ChanName").getAsString());

@@ -53,7 +53,7 @@ public class UpdateTest extends AppTestBase {
     }
 
     @Test
-    public void manualCheckSaysUpToDate() {
+    public void manualCheckSaysUpToDateOrOffersNewerVersion() {
         HomeAcitivty home = loggedIn();
         assertNull(fragment(home, UpdateVersionDialogFragment.class));
         myRow(home, 6);
@@ -65,6 +65,12 @@ public class UpdateTest extends AppTestBase {
         tap(home, R.id.about_layout_updata_version);
         waitFor(() -> str(R.string.YOU_ARE_UP_TO_DATE).equals(toast()));
         assertNull(fragment(home, UpdateVersionDialogFragment.class));
+        // a newer version published again: the same tap offers it
+        BackendServer.installCatalog(null);
+        version().addProperty("version", "10049");
+        version().addProperty("logs", "Faster start;New icons");
+        tap(home, R.id.about_layout_updata_version);
+        assertEquals("Faster start\r\nNew icons\r\n", text(offered(home), R.id.updata_version_log));
     }
 
     @Test
