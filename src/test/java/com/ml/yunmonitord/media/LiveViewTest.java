@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.ui.fragment.MediaPlayFragment;
+import com.ml.yunmonitord.ui.fragment.MediaPlayVideoFragment;
 import com.ml.yunmonitord.util.FileNameUtils;
 import com.ml.yunmonitord.view.IconTextView;
 import com.ml.yunmonitord.view.PlayLayout;
@@ -31,10 +32,11 @@ import java.util.TimeZone;
 import standin.World;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live view: J-media-1, 2, 3, 6, 7, 8, 9, 27, 28, 29. */
+/** Live view: J-media-1, 2, 3, 6, 7, 8, 9, 27, 28, 29 (and 15's 4G row). */
 public class LiveViewTest extends MediaTestBase {
 
     /** J-media-1: a camera opens on one tile that plays it, titled with its name. */
@@ -171,6 +173,30 @@ public class LiveViewTest extends MediaTestBase {
         }
     }
 
+    /** J-media-27: playback of a shared camera closes, and live view with it, when the window has passed. */
+    @Test
+    public void shareTimeLimitInPlayback() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        try {
+            SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
+            long now = System.currentTimeMillis();
+            sharedByFriend("ipc-0002", "{\"power\":3,\"rule\":{\"week\":127,\"time\":[{\"start\":\""
+                    + hm.format(new Date(now - 600_000)) + "\",\"end\":\"" + hm.format(new Date(now + 600_000)) + "\"}]}}");
+            openLive("IPC0002");
+            tap(home, R.id.media_play_layout_playback);
+            waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
+            idleFor(60_000);
+            assertTrue(top(home) instanceof MediaPlayVideoFragment);
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00")); // the phone's clock is now past the window
+            idleFor(60_000);
+            idleFor(1600);
+            assertTrue(top(home) instanceof HomePageFragment);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** J-media-28: the open camera's picture becomes its cover in the device list, outside the user's media. */
     @Test
     public void deviceListCover() {
@@ -184,7 +210,10 @@ public class LiveViewTest extends MediaTestBase {
         assertTrue(mediaFiles(".jpg").isEmpty());
     }
 
-    /** J-media-29: a 4G camera asks before playing and shows its card's traffic on the tile. */
+    /**
+     * J-media-29: a 4G camera asks before playing and shows its card's traffic on the tile.
+     * J-media-15: the show-control panel's 4G row hides that label; the panel reopens with it off.
+     */
     @Test
     public void fourGCardOnTile() {
         World w = World.get();
@@ -208,6 +237,19 @@ public class LiveViewTest extends MediaTestBase {
         TextView card = tile(1).findViewById(R.id.play_layout_4g);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("4G 1536/10240 MB", card.getText().toString());
+        tap(home, R.id.media_play_layout_video_show_control);   // J-media-15: its 4G row hides the label, kept
+        RecyclerView rows = view(home, R.id.media_play_show_control_layout_rv);
+        waitFor(() -> rows.getChildCount() == 3 && rows.getChildAt(2).findViewById(R.id.select_is).isSelected());
+        tap(rows.getChildAt(2));
+        assertEquals(View.GONE, card.getVisibility());
+        assertFalse(rows.getChildAt(2).findViewById(R.id.select_is).isSelected());
+        home.onBackPressed();
+        idle();
+        tap(home, R.id.media_play_layout_video_show_control);
+        RecyclerView again = view(home, R.id.media_play_show_control_layout_rv);
+        waitFor(() -> again.getChildCount() == 3);
+        assertFalse(again.getChildAt(2).findViewById(R.id.select_is).isSelected());
+        assertEquals(View.GONE, card.getVisibility());
     }
 
     // ---- rules ----

@@ -20,6 +20,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.fragment.MediaFileShowFragment;
 import com.ml.yunmonitord.ui.fragment.HomePageFragment;
 import com.ml.yunmonitord.util.FileUtils;
+import com.ml.yunmonitord.view.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -76,6 +78,30 @@ public class LocalMediaTest extends MediaTestBase {
         tap(byText(devices, "IPC0002"));
         assertEquals("IPC0002", ((TextView) view(home, R.id.media_file_filtrate_layout_device_type)).getText().toString());
         waitFor(() -> list.getChildCount() == 2);
+    }
+
+    /** J-media-22: the filter by date keeps only the pictures of the day picked in its calendar. */
+    @Test
+    public void filterByDate() {
+        long now = System.currentTimeMillis();
+        savePicture("ipc-0001", "IPC0001", now);
+        savePicture("ipc-0001", "IPC0001", now - DAY);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 4);
+        tap(home, R.id.media_file_layout_title_left);
+        tap(home, R.id.media_file_filtrate_layout_time_type);
+        CalendarView calendar = view(view(home, R.id.media_file_filtrate_layout_date_ly), R.id.calendarView_layout_calendarView);
+        assertTrue(calendar.isShown());
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(now - DAY);
+        int y = day.get(Calendar.YEAR), m = day.get(Calendar.MONTH) + 1, d = day.get(Calendar.DATE);
+        calendar.scrollToCalendar(y, m, d, false, true);
+        idle();
+        assertEquals(y + "-" + m + "-" + d, text(home, R.id.media_file_filtrate_layout_time_type));
+        waitFor(() -> list.getChildCount() == 2);
+        String title = texts(list.getChildAt(0));
+        assertTrue(title, title.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now - DAY)))
+                && title.endsWith(str(R.string.str_amount_to) + " 1|"));
     }
 
     /** J-media-23: in edit mode all pictures are selected and deleted after confirmation. */
@@ -133,7 +159,7 @@ public class LocalMediaTest extends MediaTestBase {
         waitFor(() -> top(home) instanceof HomePageFragment && list.getChildCount() == 2);
     }
 
-    /** J-media-25: a recording made in live view plays full screen from the Files tab. */
+    /** J-media-25: a recording made in live view plays full screen from the Files tab; a capture saves its frame. */
     @Test
     public void playLocalVideo() throws Exception {
         LiveCaptureTest.freeSpace(500);
@@ -144,6 +170,10 @@ public class LocalMediaTest extends MediaTestBase {
         String path = mediaFiles(".mp4").get(0).getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        for (long ms = 0; ms <= 3000; ms++) {                                   // a frame every millisecond
+            ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(path), ms * 1000, frame);
+        }
         home.onBackPressed();
         waitFor(() -> top(home) instanceof HomePageFragment);
         tap(home, R.id.homepage_layout_file);
@@ -163,6 +193,9 @@ public class LocalMediaTest extends MediaTestBase {
         assertEquals(R.mipmap.video_stop, shadowOf(view(home, R.id.media_file_show_layout_play).getBackground()).getCreatedFromResId());
         tap(home, R.id.media_file_show_layout_play);
         assertEquals(R.mipmap.video_play, shadowOf(view(home, R.id.media_file_show_layout_play).getBackground()).getCreatedFromResId());
+        tap(home, R.id.media_file_show_layout_capture);
+        assertEquals(str(R.string.screen_shot_success), toast());
+        assertEquals(1, mediaFiles(".jpg").size());
     }
 
     /** J-media-26: the avatar is picked from the phone's pictures and uploaded. */
