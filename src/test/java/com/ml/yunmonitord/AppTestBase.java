@@ -249,6 +249,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The last shown (deepest, latest) recycler with this id. */
+    protected static RecyclerView visibleRecycler(View root, int id) {
+        RecyclerView last = null;
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id && root instanceof RecyclerView) last = (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView r = visibleRecycler(((ViewGroup) root).getChildAt(i), id);
+                if (r != null) last = r;
+            }
+        }
+        return last;
+    }
+
     /** The text of the QR code an image shows, as a scanner reads it. */
     protected static String qrText(ImageView image) {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -166,7 +165,7 @@ public abstract class AiTestBase extends AppTestBase {
     protected static View find(View root, int recyclerId, int textId, String text) {
         View[] found = new View[1];
         waitFor(() -> {
-            RecyclerView rv = last(root, recyclerId);
+            RecyclerView rv = visibleRecycler(root, recyclerId);
             if (rv == null || rv.getAdapter() == null) return false;
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 rv.scrollToPosition(i);
@@ -190,26 +189,12 @@ public abstract class AiTestBase extends AppTestBase {
     }
 
     protected static RecyclerView recycler(HomeAcitivty home, int id) {
-        RecyclerView rv = last(home.getWindow().getDecorView(), id);
+        RecyclerView rv = visibleRecycler(home.getWindow().getDecorView(), id);
         if (rv == null) return null;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
-    }
-
-    /** The last shown (deepest, latest) view with this id that is a RecyclerView. */
-    private static RecyclerView last(View root, int id) {
-        RecyclerView last = null;
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root.getId() == id && root instanceof RecyclerView) last = (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView r = last(((ViewGroup) root).getChildAt(i), id);
-                if (r != null) last = r;
-            }
-        }
-        return last;
     }
 
     protected static String texts(RecyclerView rv) {

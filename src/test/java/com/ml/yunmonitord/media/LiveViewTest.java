@@ -157,10 +157,7 @@ public class LiveViewTest extends MediaTestBase {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
         try {
-            SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
-            long now = System.currentTimeMillis();
-            sharedByFriend("ipc-0002", "{\"power\":0,\"rule\":{\"week\":127,\"time\":[{\"start\":\""
-                    + hm.format(new Date(now - 600_000)) + "\",\"end\":\"" + hm.format(new Date(now + 600_000)) + "\"}]}}");
+            sharedForTwentyMinutes(0);
             openLive("IPC0002");
             idleFor(60_000);
             assertTrue(top(home) instanceof MediaPlayFragment);
@@ -179,10 +176,7 @@ public class LiveViewTest extends MediaTestBase {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
         try {
-            SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
-            long now = System.currentTimeMillis();
-            sharedByFriend("ipc-0002", "{\"power\":3,\"rule\":{\"week\":127,\"time\":[{\"start\":\""
-                    + hm.format(new Date(now - 600_000)) + "\",\"end\":\"" + hm.format(new Date(now + 600_000)) + "\"}]}}");
+            sharedForTwentyMinutes(3);
             openLive("IPC0002");
             tap(home, R.id.media_play_layout_playback);
             waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
@@ -376,6 +370,14 @@ public class LiveViewTest extends MediaTestBase {
     }
 
     /** The friend owns device and shares it with the demo user under rule (times in GMT). */
+    /** IPC0002 shared by the friend with these powers, from ten minutes ago to ten minutes ahead (clock in GMT). */
+    private static void sharedForTwentyMinutes(int power) {
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
+        long now = System.currentTimeMillis();
+        sharedByFriend("ipc-0002", "{\"power\":" + power + ",\"rule\":{\"week\":127,\"time\":[{\"start\":\""
+                + hm.format(new Date(now - 600_000)) + "\",\"end\":\"" + hm.format(new Date(now + 600_000)) + "\"}]}}");
+    }
+
     static void sharedByFriend(String iotId, String rule) {
         World w = World.get();
         synchronized (w) {

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -130,20 +129,6 @@ public abstract class SettingsTestBase extends AppTestBase {
         tap(home, R.id.media_play_layout_set);
         waitFor(() -> live.getCurFragmentById() != null && live.getCurFragmentById().getView() != null);
         return live.getCurFragmentById();
-    }
-
-    /** The last shown (deepest, latest) recycler with this id. */
-    private static RecyclerView visibleRecycler(View root, int id) {
-        RecyclerView last = null;
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root.getId() == id && root instanceof RecyclerView) last = (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView r = visibleRecycler(((ViewGroup) root).getChildAt(i), id);
-                if (r != null) last = r;
-            }
-        }
-        return last;
     }
 
     /** The dialog fragment shown under tag anywhere below fragment f. */
