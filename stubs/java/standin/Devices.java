@@ -1,7 +1,7 @@
 // Stand-in for the cameras' and NVRs' thing services (what PanelDevice.invokeService reaches
 // through the cloud). Not part of the app. One rule for every service, over World.deviceState:
 //  - TransControlv2 / TransControl frames are kept by TransUrl (and the Payload's Ch and
-//    Data.DetectLinkType, one alarm linkage per detection type): Opt 0
+//    Data.DetectLinkType, one alarm linkage per detection type; not for frmAudioPara): Opt 0
 //    stores the Payload sent, Opt 1 returns the Payload stored; the reply is
 //    {"ResultCode":0,"OperateStatus":0,"Payload":"...","PayloadLen":n}.
 //  - Other services are kept by identifier (and Ch / Channel / StreamType / IfNo in the args):
@@ -103,7 +103,8 @@ public final class Devices {
             key += ":Ch=" + World.str(sent.getAsJsonObject(), "Ch");
         }
         JsonObject sentData = sent.isJsonObject() ? Cloud.obj(sent.getAsJsonObject(), "Data") : new JsonObject();
-        if (sentData.has("DetectLinkType")) key += ":DetectLinkType=" + World.str(sentData, "DetectLinkType");
+        // the audio page is one setting per channel, though the app's read carries a link bean as its Data
+        if (sentData.has("DetectLinkType") && !base.endsWith(":frmAudioPara")) key += ":DetectLinkType=" + World.str(sentData, "DetectLinkType");
         JsonElement value;
         if (Cloud.intOf(args, "Opt", 1) == 0) {
             state.add(key, sent);

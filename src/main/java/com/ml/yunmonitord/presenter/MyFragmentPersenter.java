@@ -118,7 +118,7 @@ public class MyFragmentPersenter extends BaseFragmentPersenter implements HttpRe
         // is requested. Once pageNo 2 comes back, the next call gives 200 * 1 + 200 = 400, which
         // is more than 350, so only the toast appears. maxResults is not reset when the toast is
         // shown.
-        maxResults = maxResults * (nextToken - 1) + 200;
+        maxResults = 200 * (nextToken - 1) + 200;
         if(maxResults > mTotal){
             ToastUtils.getToastUtils().showToast(MyApplication.getInstance(),
                     MyApplication.getInstance().getResources().getString(R.string.no_more_message));

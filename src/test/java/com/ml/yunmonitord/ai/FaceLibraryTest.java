@@ -260,7 +260,7 @@ public class FaceLibraryTest extends AiTestBase {
         AIFaceLibAddFragment a = page(home, AIFaceLibAddFragment.class);
 
         tap(a, R.id.facelib_add_add);
-        assertEquals(str(R.string.face_lib_string5) + str(R.string.can_not_empty), toast());
+        assertEquals("Face library cannot be empty", toast());
         tap(a, R.id.facelib_add_ly1);
         enter(a, "Night shift");
         tap(a, R.id.facelib_add_add);

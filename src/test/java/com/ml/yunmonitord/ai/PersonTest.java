@@ -54,7 +54,8 @@ public class PersonTest extends AiTestBase {
     // J-ai-2
     @Test
     public void cameraPersonSettingsAreShownAndSaved() {
-        ChannelPersonsSetFragment p = openPerson(loggedIn());
+        HomeAcitivty home = loggedIn();
+        ChannelPersonsSetFragment p = openPerson(home);
         assertTrue(((Switch) view(p, R.id.person_sw)).isChecked());
         assertEquals("30", text(p, R.id.person_et));
         assertEquals("50", text(p, R.id.person_progress));
@@ -73,6 +74,9 @@ public class PersonTest extends AiTestBase {
         assertEquals(1, keptData(IPC, LINK + "1:DetectLinkType=16").get("EnableAudio").getAsInt());
         waitFor(() -> kept(IPC, "TransControlv2:frmAudioPara:Ch=1") != null);
         assertEquals(80, keptData(IPC, "TransControlv2:frmAudioPara:Ch=1").get("AudioOutVol").getAsInt());
+        home.onBackPressed(); // opened again, the page reads back the volume saved
+        ChannelPersonsSetFragment again = openRow(home, aiArray()[0], ChannelPersonsSetFragment.class);
+        waitFor(() -> text(again, R.id.person_alarm_tv).equals("80"));
     }
 
     // J-ai-3

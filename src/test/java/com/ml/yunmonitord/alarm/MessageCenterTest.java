@@ -28,15 +28,29 @@ public class MessageCenterTest extends AlarmTestBase {
         invite(FRIEND_ID, FRIENDS_CAMERA, DEMO_ID, 3000);
         invite(DEMO_ID, IPC, SITE_ID, 2000);
         invite(DEMO_ID, "nvr-0001-ch1", SITE_ID, 1000); // a channel of a shared recorder is not listed
+        world(w -> { // 650 older messages: four pages of 200 in all
+            for (int i = 0; i < 650; i++) {
+                JsonObject older = w.shares.get(0).deepCopy();
+                older.addProperty("recordId", "older-" + i);
+                older.addProperty("gmtCreate", System.currentTimeMillis() - 10000 - i);
+                w.shares.add(older);
+            }
+            return null;
+        });
         HomeAcitivty home = loggedIn();
         RecyclerView list = open(home);
         // newest first: title, state, time, text, buttons
-        assertEquals(2, list.getAdapter().getItemCount());
-        String sent = rows(list).get(0), received = rows(list).get(1);
+        assertEquals(199, list.getAdapter().getItemCount()); // the first page of 200, less the channel
+        String sent = texts(row(list, 0)), received = texts(row(list, 1));
         String waiting = str(R.string.share_choose33) + "|" + str(R.string.share_choose19) + "|";
         assertTrue(sent, sent.startsWith(waiting) && sent.endsWith("|You shared IPC0001 with Site|" + str(R.string.share_choose30) + "|"));
         assertTrue(received, received.startsWith(waiting)
                 && received.endsWith("|Friend shares IPC0002 with you|" + str(R.string.agree) + "|" + str(R.string.refuse) + "|"));
+        // each end of the list asks for the next page, the fourth the last
+        for (int shown : new int[]{399, 599, 652}) {
+            AlarmListTest.scrollToEnd(list);
+            waitFor(() -> list.getAdapter().getItemCount() == shown);
+        }
     }
 
     @Test

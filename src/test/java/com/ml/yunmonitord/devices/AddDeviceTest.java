@@ -56,11 +56,16 @@ public class AddDeviceTest extends DevicesTestBase {
         tap(add, R.id.adddevice_layout_add_sure);
     }
 
-    /** Taps the scan icon and holds the QR code of text before the phone's camera. */
+    /** Taps the add screen's scan icon and holds the QR code of text before the phone's camera. */
     private void scan(HomeAcitivty home, AddDeviceFragment add, String text) throws Exception {
-        tap(add, R.id.adddevice_layout_product_scan);
+        scan(home, add, R.id.adddevice_layout_product_scan, 11002, text);
+    }
+
+    /** Taps the scan icon on screen and holds the QR code of text before the phone's camera. */
+    private void scan(HomeAcitivty home, Fragment screen, int icon, int request, String text) throws Exception {
+        tap(screen, icon);
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(11002, asked.requestCode);
+        assertEquals(request, asked.requestCode);
         CaptureActivity capture = start(CaptureActivity.class, asked.intent);
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -92,11 +97,11 @@ public class AddDeviceTest extends DevicesTestBase {
         assertEquals(name, text(fragment(home, DeviceNameEditDialogFragment.class), R.id.device_name_edit_edit_name));
     }
 
-    /** J-devices-9: the camera's QR code binds it to me. */
+    /** J-devices-9: the camera's QR code, scanned from the list's own icon, binds it to me. */
     @Test
     public void addByScanningItsCode() throws Exception {
         HomeAcitivty home = onList();
-        scan(home, openAdd(home), IPC2_CODE);
+        scan(home, list(home), R.id.devicelist_layout_scan, 11004, IPC2_CODE);
         addedAndNamed(home, "IPC0002");
         assertEquals(Integer.valueOf(1), demoBinding("ipc-0002"));
         waitFor(() -> vendorDevices().contains("ipc-0002"));

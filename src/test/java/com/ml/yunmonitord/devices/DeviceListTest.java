@@ -48,6 +48,7 @@ public class DeviceListTest extends DevicesTestBase {
         tap(card.findViewById(R.id.device_item_root));
         assertEquals(str(R.string.device_offline), toast());
         tap(card.findViewById(R.id.device_item_shade));
+        assertEquals("The device could not be reached|", texts(dialog().findViewById(R.id.dialog_msg_list_s_title)));
         assertTrue(texts(dialog().findViewById(R.id.dialog_msg_list_s_list)).startsWith("1. The device is switched off"));
         World.get().setDeviceStatus(IPC, 1);
         idle();

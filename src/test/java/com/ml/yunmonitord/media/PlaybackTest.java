@@ -60,11 +60,14 @@ public class PlaybackTest extends MediaTestBase {
         assertEquals(R.mipmap.preview_monitor_white_no, background(R.id.media_play_video_layout_video_monitor));
     }
 
-    /** J-media-19: the calendar marks the days of a month that hold recordings (the camera records every day). */
+    /** J-media-19: the calendar marks the days of the month shown, and of another, that hold recordings (the camera records every day). */
     @Test
     public void calendarMarksTheDaysWithRecordings() {
         openPlayback("IPC0001");
         CalendarView calendar = view(home, R.id.calendarView_layout_calendarView);
+        Calendar now = Calendar.getInstance();                            // the month shown first: every day so far
+        int today = now.get(Calendar.DAY_OF_MONTH);
+        waitFor(() -> marked(calendar, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1) == (int) ((1L << today) - 1));
         long t = SystemClock.uptimeMillis();                              // a swipe to the month before
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, 300, 0));

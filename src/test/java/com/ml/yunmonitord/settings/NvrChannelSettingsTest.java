@@ -11,6 +11,7 @@ import com.ml.yunmonitord.ui.fragment.ChannelChildInfoNVRFragment;
 import com.ml.yunmonitord.ui.fragment.ChannelEncodeSetNVRFragment;
 import com.ml.yunmonitord.ui.fragment.ChannelSetNVRFragment;
 import com.ml.yunmonitord.ui.fragment.ChannelVideoSetNVRFragment;
+import com.ml.yunmonitord.ui.fragment.SureCancleDialogFragment;
 
 import org.junit.Test;
 
@@ -56,6 +57,14 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
 
     @Test // J-settings-23
     public void recordOnMotionOnTheSecondChannel() {
+        World w = World.get();
+        synchronized (w) { // the second channel's own plan pre-records 2 s, the first's 5 s
+            JsonObject plan = w.deviceDefaults.getAsJsonObject("CH").getAsJsonObject("RecordConfig").deepCopy();
+            plan.addProperty("PreRecordTime", 2);
+            JsonObject state = new JsonObject();
+            state.add("RecordConfig", plan);
+            w.deviceState.put("nvr-0001-ch2", state);
+        }
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
         tap(home, R.id.channel_set_layout_video_cl);
@@ -64,7 +73,12 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         Fragment video = nvr.getFragment(R.id.channel_set_layout_fl);
         tap(home, R.id.channel_video_set_layout_choose_channel_cl);
         pick(video, "CH2");
-        waitFor(() -> "CH2".equals(text(home, R.id.channel_video_set_layout_tv_right)));
+        // its capabilities are not read yet: the user is asked to load them, and then its plan shows
+        SureCancleDialogFragment<?> ask = fragment(home, SureCancleDialogFragment.class);
+        assertEquals(str(R.string.channel_ability_info_error_is_reopen_view), text(ask, R.id.sure_cancle_dialog_layout_content));
+        tap(ask, R.id.sure_cancle_dialog_layout_sure);
+        waitFor(() -> "2 s".equals(text(home, R.id.channel_video_set_layout_prerecord_time_tv_right)));
+        assertEquals("CH2", text(home, R.id.channel_video_set_layout_tv_right));
         String motion = home.getResources().getStringArray(R.array.record_mode)[1];
         tap(home, R.id.channel_video_set_layout_video_model_cl);
         pick(video, motion);
@@ -75,6 +89,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         JsonObject kept = kept("nvr-0001-ch2", "RecordConfig");
         assertEquals(1, kept.get("RecordMode").getAsInt());
         assertEquals(300, kept.get("RecordTime").getAsInt());
+        assertEquals(2, kept.get("PreRecordTime").getAsInt());
         JsonArray week = JsonParser.parseString(kept.get("RecordSched").getAsString()).getAsJsonArray();
         assertEquals(7, week.size());
     }

@@ -12,6 +12,7 @@ import com.ml.yunmonitord.controller.SystemController;
 import com.ml.yunmonitord.model.DeviceBatchBean;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
+import com.ml.yunmonitord.ui.activity.StratActivity;
 import com.ml.yunmonitord.ui.fragment.SureCancleDialogFragment;
 import com.ml.yunmonitord.util.SharedPreferencesUtils;
 import com.ml.yunmonitord.view.MarqueeTextView;
@@ -73,5 +74,9 @@ public class StartupTest extends AppTestBase {
         assertEquals(str(R.string.server_maintenance_world), text(block, R.id.sure_cancle_dialog_layout_content));
         tap(block, R.id.sure_cancle_dialog_layout_sure);
         assertTrue(home.isFinishing());
+        // the next launch, with the sign-in still stored, shows the block on the launch screen
+        StratActivity start = startApp();
+        waitFor(() -> fragment(start, SureCancleDialogFragment.class) != null);
+        assertEquals(str(R.string.server_maintenance_world), text(fragment(start, SureCancleDialogFragment.class), R.id.sure_cancle_dialog_layout_content));
     }
 }

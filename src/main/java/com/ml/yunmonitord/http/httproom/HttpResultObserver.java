@@ -67,6 +67,7 @@ public class HttpResultObserver extends MyObservable<JsonElement> {
                             Model.peekInstance().freePoolObject((ParcelablePoolObject) msg.obj);
                         }catch(Exception e){}
                         LiveDataBusController.getInstance().sendBusMessage("HomeAcitivty", Message.obtain(null, 1024));
+                        LiveDataBusController.getInstance().sendBusMessage("StratActivity", Message.obtain(null, 65548, 1, 1024));
                         return;
                     }
                     formatErrorMsg(msg, Integer.parseInt(jsonObject.get("resultCode").getAsString()), jsonObject.get("errorString").getAsString());

@@ -585,6 +585,11 @@ public class DeviceListFragment extends BasePresenterFragment<DeviceListFragment
                 onRefresh();
             }
             break;
+            case 11004:
+                // A code scanned from the list's icon goes on as one scanned on the add screen.
+                ((HomeAcitivty) mActivity).addFragmentForTAG(12295);
+                LiveDataBusController.getInstance().sendBusMessage(AddDeviceFragment.TAG, Message.obtain(null, 11002, message.obj));
+                break;
         }
         // Always returns false, whichever branch runs.
         return false;

@@ -239,10 +239,13 @@ public class MediaPlayVideoFragment extends BasePresenterFragment<MediaPlayVideo
 
         // The first record query is deferred by 500 ms. That way it runs only after the player and
         // the time bars created later in this method exist, because the reply (65565) uses both.
+        // The calendars added below then ask for the marks of the month they show.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 queryRecordList();
+                if (mCalendarFragment != null)
+                    mCalendarFragment.handleMessage(Message.obtain(null, 65620));
             }
         }, 500);
 
