@@ -85,6 +85,14 @@ public abstract class AiTestBase extends AppTestBase {
         return (F) f[0];
     }
 
+    /** Taps row on screen and returns the schedule page it opens, once that shows the kept schedule. */
+    protected static <F extends Fragment> F openSchedule(HomeAcitivty home, Fragment screen, int row, Class<F> type) {
+        tap(screen, row);
+        F t = page(home, type);
+        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        return t;
+    }
+
     /** The page on top of the AI or settings screen's container. */
     protected static Fragment child(HomeAcitivty home) {
         Fragment host = top(home);

@@ -98,9 +98,7 @@ public class EbikeTest extends AiTestBase {
     public void cameraEbikeScheduleIsSavedApartFromThePersonOne() {
         HomeAcitivty home = loggedIn();
         AIEbikeSetFragment e = openEbike(home);
-        tap(e, R.id.ebike_time);
-        AIEbikeTheirTimeFragment t = page(home, AIEbikeTheirTimeFragment.class);
-        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        AIEbikeTheirTimeFragment t = openSchedule(home, e, R.id.ebike_time, AIEbikeTheirTimeFragment.class);
 
         chooseTime(t, R.id.theirtime_ly00, 20, 0);
         tap(t, R.id.theirtime_save);
@@ -138,9 +136,7 @@ public class EbikeTest extends AiTestBase {
     public void recorderChannelEbikeScheduleIsSaved() {
         HomeAcitivty home = loggedIn();
         AIEbikeSet4NVRFragment e = openNvrEbike(home, 4);
-        tap(e, R.id.ebike_nvr_time);
-        AIEbikeTheirTime4NVRFragment t = page(home, AIEbikeTheirTime4NVRFragment.class);
-        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        AIEbikeTheirTime4NVRFragment t = openSchedule(home, e, R.id.ebike_nvr_time, AIEbikeTheirTime4NVRFragment.class);
 
         chooseTime(t, R.id.theirtime_ly00, 18, 30);
         tap(t, R.id.theirtime_save);

@@ -115,9 +115,7 @@ public class PersonTest extends AiTestBase {
     public void cameraPersonScheduleIsEditedAndSaved() {
         HomeAcitivty home = loggedIn();
         ChannelPersonsSetFragment p = openPerson(home);
-        tap(p, R.id.person_time);
-        AIPersonTheirTimeFragment t = page(home, AIPersonTheirTimeFragment.class);
-        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        AIPersonTheirTimeFragment t = openSchedule(home, p, R.id.person_time, AIPersonTheirTimeFragment.class);
 
         chooseTime(t, R.id.theirtime_ly01, 8, 0);
         tap(t, R.id.theirtime_add);
@@ -191,9 +189,7 @@ public class PersonTest extends AiTestBase {
     public void recorderChannelScheduleIsSaved() {
         HomeAcitivty home = loggedIn();
         AIPersonSet4NVRFragment p = openNvrPerson(home, 2);
-        tap(p, R.id.person_nvr_time);
-        AIPersonTheirTime4NVRFragment t = page(home, AIPersonTheirTime4NVRFragment.class);
-        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        AIPersonTheirTime4NVRFragment t = openSchedule(home, p, R.id.person_nvr_time, AIPersonTheirTime4NVRFragment.class);
 
         chooseTime(t, R.id.theirtime_ly00, 7, 15);
         tap(t, R.id.theirtime_save);
@@ -206,9 +202,7 @@ public class PersonTest extends AiTestBase {
     @Test
     public void scheduleRowsAreCheckedBeforeSaving() {
         HomeAcitivty home = loggedIn();
-        tap(openPerson(home), R.id.person_time);
-        AIPersonTheirTimeFragment t = page(home, AIPersonTheirTimeFragment.class);
-        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        AIPersonTheirTimeFragment t = openSchedule(home, openPerson(home), R.id.person_time, AIPersonTheirTimeFragment.class);
 
         chooseTime(t, R.id.theirtime_ly00, 23, 59);
         tap(t, R.id.theirtime_save);

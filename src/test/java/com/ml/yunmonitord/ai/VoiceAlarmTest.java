@@ -98,9 +98,7 @@ public class VoiceAlarmTest extends AiTestBase {
     public void theVoiceAlarmScheduleIsSaved() {
         HomeAcitivty home = loggedIn();
         AIVoiceAlarmOutputFragment v = openVoice(home);
-        tap(v, R.id.voice_alarm_ly2);
-        AIVoiceTimeFragment t = page(home, AIVoiceTimeFragment.class);
-        waitFor(() -> text(t, R.id.theirtime_stop0).equals("23:59"));
+        AIVoiceTimeFragment t = openSchedule(home, v, R.id.voice_alarm_ly2, AIVoiceTimeFragment.class);
 
         chooseTime(t, R.id.theirtime_ly01, 6, 0);
         tap(t, R.id.theirtime_save);

@@ -136,16 +136,7 @@ public class ShareDeviceTest extends ShareTestBase {
         sharedWith(IPC, SITE_ID, LIVE_AND_PLAYBACK);
         HomeAcitivty home = loggedIn();
         ShareDeviceFragment share = sharesShown(home, 2);
-        tap(share, R.id.share_device_layout_cl_time);
-        ShareDeviceTimeFragment time = step(share, ShareDeviceTimeFragment.class);
-        tap(time, R.id.share_device_for_time_layout_custom_time);
-        tap(time, R.id.share_device_layout_mon);
-        tap(time, R.id.share_device_layout_fri);
-        setTime(time, R.id.share_device_for_time_layout_starttime1_cl, 8, 0);
-        setTime(time, R.id.share_device_for_time_layout_stoptime1_cl, 18, 30);
-        tap(time, R.id.title_right_tv);
-
-        waitFor(() -> share.getFragment(R.id.share_device_layout_fl) == null);
+        saveEightToHalfPastSix(share, R.id.share_device_layout_mon, R.id.share_device_layout_fri);
         assertEquals(str(R.string.modify_success), toast());
         assertRule(0, 34, "[{\"end\":\"18:30\",\"start\":\"08:00\"}]", ruleOf(IPC, FRIEND_ID).toString());
         assertRule(3, 34, "[{\"end\":\"18:30\",\"start\":\"08:00\"}]", ruleOf(IPC, SITE_ID).toString());

@@ -55,14 +55,7 @@ public class ShareRulesTest extends ShareTestBase {
         sharedWith(IPC, FRIEND_ID, RULE_ALWAYS);
         HomeAcitivty home = loggedIn();
         ShareDeviceFragment share = sharesShown(home, 1);
-        tap(share, R.id.share_device_layout_cl_time);
-        ShareDeviceTimeFragment time = step(share, ShareDeviceTimeFragment.class);
-        tap(time, R.id.share_device_for_time_layout_custom_time);
-        tap(time, R.id.share_device_layout_mon);
-        setTime(time, R.id.share_device_for_time_layout_starttime1_cl, 8, 0);
-        setTime(time, R.id.share_device_for_time_layout_stoptime1_cl, 18, 30);
-        tap(time, R.id.title_right_tv);
-        waitFor(() -> share.getFragment(R.id.share_device_layout_fl) == null);
+        saveEightToHalfPastSix(share, R.id.share_device_layout_mon);
         JsonObject kept = ruleOf(IPC, FRIEND_ID);
         assertRule(0, 2, "[{\"end\":\"10:30\",\"start\":\"00:00\"}]", kept.toString());
         assertEquals(800, kept.getAsJsonObject("rule").get("week").getAsInt() >> 16);

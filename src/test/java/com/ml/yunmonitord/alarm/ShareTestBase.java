@@ -53,6 +53,18 @@ public abstract class ShareTestBase extends AlarmTestBase {
         return step(share, ShareDeviceToOtherFragment.class);
     }
 
+    /** From the share page, its times set to 08:00-18:30 on the days tapped, and saved. */
+    static void saveEightToHalfPastSix(ShareDeviceFragment share, int... days) {
+        tap(share, R.id.share_device_layout_cl_time);
+        ShareDeviceTimeFragment time = step(share, ShareDeviceTimeFragment.class);
+        tap(time, R.id.share_device_for_time_layout_custom_time);
+        for (int day : days) tap(time, day);
+        setTime(time, R.id.share_device_for_time_layout_starttime1_cl, 8, 0);
+        setTime(time, R.id.share_device_for_time_layout_stoptime1_cl, 18, 30);
+        tap(time, R.id.title_right_tv);
+        waitFor(() -> share.getFragment(R.id.share_device_layout_fl) == null);
+    }
+
     static <F extends Fragment> F step(ShareDeviceFragment share, Class<F> type) {
         waitFor(() -> type.isInstance(share.getFragment(R.id.share_device_layout_fl)));
         return type.cast(share.getFragment(R.id.share_device_layout_fl));

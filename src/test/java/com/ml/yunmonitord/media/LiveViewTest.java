@@ -3,6 +3,7 @@ package com.ml.yunmonitord.media;
 import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -154,37 +155,34 @@ public class LiveViewTest extends MediaTestBase {
     /** J-media-27: live view of a shared camera closes when the share's time window has passed. */
     @Test
     public void shareTimeLimit() {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
-        try {
-            sharedForTwentyMinutes(0);
-            openLive("IPC0002");
-            idleFor(60_000);
-            assertTrue(top(home) instanceof MediaPlayFragment);
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00")); // the phone's clock is now past the window
-            idleFor(60_000);
-            idleFor(600);
-            assertTrue(top(home) instanceof HomePageFragment);
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        closesWhenTheWindowHasPassed(0, () -> { }, MediaPlayFragment.class, 600);
     }
 
     /** J-media-27: playback of a shared camera closes, and live view with it, when the window has passed. */
     @Test
     public void shareTimeLimitInPlayback() {
+        closesWhenTheWindowHasPassed(3, () -> {
+            tap(home, R.id.media_play_layout_playback);
+            waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
+        }, MediaPlayVideoFragment.class, 1600);
+    }
+
+    /**
+     * In GMT, IPC0002 shared for twenty minutes with power, its live view opened and then open run: screen still
+     * shows a minute later; once the phone's clock is past the window, the home page shows within a minute and settle ms.
+     */
+    private void closesWhenTheWindowHasPassed(int power, Runnable open, Class<? extends Fragment> screen, int settle) {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
         try {
-            sharedForTwentyMinutes(3);
+            sharedForTwentyMinutes(power);
             openLive("IPC0002");
-            tap(home, R.id.media_play_layout_playback);
-            waitFor(() -> top(home) instanceof MediaPlayVideoFragment);
+            open.run();
             idleFor(60_000);
-            assertTrue(top(home) instanceof MediaPlayVideoFragment);
+            assertTrue(screen.isInstance(top(home)));
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00")); // the phone's clock is now past the window
             idleFor(60_000);
-            idleFor(1600);
+            idleFor(settle);
             assertTrue(top(home) instanceof HomePageFragment);
         } finally {
             TimeZone.setDefault(zone);
@@ -369,7 +367,6 @@ public class LiveViewTest extends MediaTestBase {
         return toast();
     }
 
-    /** The friend owns device and shares it with the demo user under rule (times in GMT). */
     /** IPC0002 shared by the friend with these powers, from ten minutes ago to ten minutes ahead (clock in GMT). */
     private static void sharedForTwentyMinutes(int power) {
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
@@ -378,6 +375,7 @@ public class LiveViewTest extends MediaTestBase {
                 + hm.format(new Date(now - 600_000)) + "\",\"end\":\"" + hm.format(new Date(now + 600_000)) + "\"}]}}");
     }
 
+    /** The friend owns device and shares it with the demo user under rule (times in GMT). */
     static void sharedByFriend(String iotId, String rule) {
         World w = World.get();
         synchronized (w) {
