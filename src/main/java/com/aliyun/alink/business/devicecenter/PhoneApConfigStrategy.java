@@ -967,6 +967,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceC
                     registerConnectivityReceiver(PhoneApConfigStrategy.this.configParams, callback);
                     recoverWiFiConnectInner2(AppContextHolder.getInstance().getContext());
                     addProvisionOverListener(PhoneApConfigStrategy.this.configParams, PhoneApConfigStrategy.this.callback);
+                    fromOldHotspotFlow = false;
                 }
             });
         } else {
