@@ -135,7 +135,7 @@ public class FileDownloader {
                 inputStream = new GZIPInputStream(inputStream);
             }
             outputStream = new BufferedOutputStream(new FileOutputStream(path));
-            int totalLen = urlConnection.getContentLength();
+            int totalLen = inputStream instanceof GZIPInputStream ? -1 : urlConnection.getContentLength();
             byte[] buffer = new byte[1024];
             boolean isProgress = listener instanceof ProgressListener;
             if (totalLen > 0) {
