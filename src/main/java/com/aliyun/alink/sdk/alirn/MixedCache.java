@@ -66,6 +66,9 @@ public class MixedCache {
         BufferedSink sink = null;
         try {
             editor = diskCache.edit(diskKey);
+            if (editor == null) {
+                return;
+            }
             sink = Okio.buffer(editor.newSink(0));
             sink.writeString(key2, Charset.defaultCharset());
             sink.flush();
