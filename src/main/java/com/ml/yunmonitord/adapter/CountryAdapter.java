@@ -28,6 +28,12 @@ public class CountryAdapter extends BaseAdapter<IoTSmart.Country, CountryAdapter
                 }
             });
         }
+        else
+        {
+            TextView device_lan2_item_layout_device_name = (TextView) holder.getView(R.id.channel_encode_adapter_item_layout_tv);
+            device_lan2_item_layout_device_name.setText("");
+            device_lan2_item_layout_device_name.setOnClickListener(null);
+        }
 
     }
 
