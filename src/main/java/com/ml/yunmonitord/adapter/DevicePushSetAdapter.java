@@ -21,6 +21,7 @@ public class DevicePushSetAdapter extends BaseAdapter<DevicePushSetItemBean, Dev
         TextView device_push_popu_item_layout_tv = (TextView) holder.getView(R.id.device_push_popu_item_layout_tv);
         Switch device_push_set_item_switch = (Switch) holder.getView(R.id.device_push_set_item_switch);
         device_push_popu_item_layout_tv.setText(devicePushSetBean.getPushItemName());
+        device_push_set_item_switch.setOnCheckedChangeListener(null);
         device_push_set_item_switch.setChecked(devicePushSetBean.isPushItemIsOpen());
         device_push_set_item_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
