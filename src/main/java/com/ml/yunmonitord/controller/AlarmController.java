@@ -130,10 +130,12 @@ public class AlarmController extends BaseController implements HttpResultCallBac
      * holds.
      */
     public List<PushMessageBean> getList() {
-        list.clear();
-        list.addAll(mPushMessageMap.values());
-        Collections.sort(list);
-        return list;
+        synchronized (intLock) {
+            list.clear();
+            list.addAll(mPushMessageMap.values());
+            Collections.sort(list);
+            return list;
+        }
     }
 
     /**
@@ -629,17 +631,19 @@ public class AlarmController extends BaseController implements HttpResultCallBac
      * order.
      */
     public void checkPushMessageMap() {
-        LinkedHashMap<String, PushMessageBean> tempMap = new LinkedHashMap<>();
-        tempMap.putAll(mPushMessageMap);
-        mPushMessageMap.clear();
-        for (Map.Entry<String, PushMessageBean> entry : tempMap.entrySet()) {
-            if (!TextUtils.isEmpty(entry.getValue().getGatewayId())) {
-                if (DeviceListController.getInstance().getDeviceInfoBean(entry.getValue().getGatewayId()) != null) {
-                    mPushMessageMap.put(entry.getValue().getKeyId(), entry.getValue());
-                }
-            } else {
-                if (DeviceListController.getInstance().getDeviceInfoBean(entry.getValue().getIotId()) != null) {
-                    mPushMessageMap.put(entry.getValue().getKeyId(), entry.getValue());
+        synchronized (intLock) {
+            LinkedHashMap<String, PushMessageBean> tempMap = new LinkedHashMap<>();
+            tempMap.putAll(mPushMessageMap);
+            mPushMessageMap.clear();
+            for (Map.Entry<String, PushMessageBean> entry : tempMap.entrySet()) {
+                if (!TextUtils.isEmpty(entry.getValue().getGatewayId())) {
+                    if (DeviceListController.getInstance().getDeviceInfoBean(entry.getValue().getGatewayId()) != null) {
+                        mPushMessageMap.put(entry.getValue().getKeyId(), entry.getValue());
+                    }
+                } else {
+                    if (DeviceListController.getInstance().getDeviceInfoBean(entry.getValue().getIotId()) != null) {
+                        mPushMessageMap.put(entry.getValue().getKeyId(), entry.getValue());
+                    }
                 }
             }
         }
