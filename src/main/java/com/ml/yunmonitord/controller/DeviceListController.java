@@ -1230,6 +1230,7 @@ public class DeviceListController extends BaseController implements HttpResultCa
                                 shareRuleTemp.addChildIotid(ruleBean.getIotId());
                             } else {
                                 mapTemp2.put(ruleBean.getShareId(), ruleBean.getShareRuleHasPowerBean());
+                                ruleBean.getShareRuleHasPowerBean().addChildIotid(ruleBean.getIotId());
                             }
                         }
 
