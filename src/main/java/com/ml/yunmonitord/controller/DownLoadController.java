@@ -262,7 +262,7 @@ public class DownLoadController extends BaseController implements LiveDataBusCon
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
-                file = new File(Environment.DIRECTORY_DOWNLOADS, tempBean.mFileName);
+                file = new File(tempBean.mFileWritePath);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             }
             MyApplication.getInstance().startActivity(intent);
