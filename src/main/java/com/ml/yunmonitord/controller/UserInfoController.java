@@ -117,6 +117,7 @@ public class UserInfoController extends BaseController implements HttpResultCall
             @Override
             public void onRefreshIoTCredentialSuccess(IoTCredentialData ioTCredentialData) {
                 // ioT凭证更新成功
+                refreshFailCount = 0;
                 refreshHandler.removeCallbacksAndMessages(null);
                 // After a successful refresh, drop any queued retry and restart the 55-minute
                 // cycle.
@@ -132,8 +133,7 @@ public class UserInfoController extends BaseController implements HttpResultCall
                 }
                 // Up to 3 retries run 15 s apart (15 * 1000 = 15,000 ms). On the fourth failure in
                 // a row, message 1009 goes to "HomeAcitivty" and no further refresh is scheduled.
-                // The counter is reset only in setUserInfoBean and clean, not on a successful
-                // refresh.
+                // The counter is reset in setUserInfoBean, in clean and on a successful refresh.
                 if (refreshFailCount < 3) {
                     refreshFailCount++;
                     refreshHandler.removeCallbacksAndMessages(null);
