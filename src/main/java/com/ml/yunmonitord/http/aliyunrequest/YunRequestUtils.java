@@ -26,7 +26,7 @@ public class YunRequestUtils {
     /**
      * 功能介绍：     获取网络请求数据
      */
-    public boolean httpHelp(Message msg, AliyunHttpResult result) {
+    public synchronized boolean httpHelp(Message msg, AliyunHttpResult result) {
         // Requests without a built IoTRequest are neither tracked nor sent; false tells the
         // caller.
         if (result != null && result.mIoTRequest != null) {
@@ -39,7 +39,7 @@ public class YunRequestUtils {
         }
     }
 
-    public void removeMsg(AliyunHttpResult result) {
+    public synchronized void removeMsg(AliyunHttpResult result) {
         httpMap.remove(result);
     }
 
@@ -47,7 +47,7 @@ public class YunRequestUtils {
      * Cancels every pending request for this callback. Nulling callBack makes a late response a
      * no-op. iterator.remove keeps the loop valid while removing.
      */
-    public void cancelHttp(HttpResultCallBack callBack) {
+    public synchronized void cancelHttp(HttpResultCallBack callBack) {
         if (callBack == null) return;
         Iterator<Map.Entry<AliyunHttpResult, Message>> iterator = httpMap.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -61,14 +61,15 @@ public class YunRequestUtils {
 
     /**
      * Codes of zero or below are ignored. Only the first entry matching both callback and msg.what
-     * is removed, and its callBack is left set.
+     * is removed, and its callBack is cleared.
      */
-    public void cancelHttp(HttpResultCallBack callBack, int code) {
+    public synchronized void cancelHttp(HttpResultCallBack callBack, int code) {
         if (callBack == null || code <= 0) return;
         Iterator<Map.Entry<AliyunHttpResult, Message>> iterator = httpMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<AliyunHttpResult, Message> next = iterator.next();
             if (callBack.equals(next.getKey().callBack) && code == next.getKey().msg.what) {
+                next.getKey().callBack = null;
                 iterator.remove();
                 break;
             }
