@@ -74,7 +74,7 @@ public class AuthenticateUtil {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(map.get("username"));
         stringBuilder.append(":");
-        stringBuilder.append(map.get("realm"));
+        stringBuilder.append(unquote(map.get("realm")));
         stringBuilder.append(":");
         stringBuilder.append(map.get("password"));
 
@@ -92,18 +92,22 @@ public class AuthenticateUtil {
         //创建 response
         stringBuilder.append(HA1);
         stringBuilder.append(":");
-        stringBuilder.append(map.get("nonce"));
+        stringBuilder.append(unquote(map.get("nonce")));
         stringBuilder.append(":");
         stringBuilder.append(map.get("nc"));
 
         stringBuilder.append(":");
         stringBuilder.append(map.get("cnonce"));
         stringBuilder.append(":");
-        stringBuilder.append(map.get("qop"));
+        stringBuilder.append(unquote(map.get("qop")));
 
         stringBuilder.append(":");
         stringBuilder.append(HA2);
         return MD5Util.getStringMD5Lower(stringBuilder.toString());
+    }
+
+    private static String unquote(String value) {
+        return value == null ? null : value.replace("\"", "");
     }
 
     public static String randomString() {
