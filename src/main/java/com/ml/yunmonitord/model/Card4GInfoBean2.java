@@ -55,8 +55,8 @@ public class Card4GInfoBean2 implements Parcelable {
         used_flow_size = in.readInt();
         flow_total = in.readInt();
         errorCode = in.readInt();
-        // Read with readInt, so a parceled threshold always comes back non-null.
-        threshold = in.readInt();
+        // Read with readValue, so an unset threshold comes back null.
+        threshold = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<Card4GInfoBean2> CREATOR = new Creator<Card4GInfoBean2>() {
@@ -169,9 +169,9 @@ public class Card4GInfoBean2 implements Parcelable {
         dest.writeInt(used_flow_size);
         dest.writeInt(flow_total);
         dest.writeInt(errorCode);
-        // threshold is unboxed here, so it must be set before parceling. The field order must
+        // threshold is written as a nullable value, so it may be unset. The field order must
         // match the Parcel constructor.
-        dest.writeInt(threshold);
+        dest.writeValue(threshold);
     }
 
     public void setErrorCode(int errorCode) {
