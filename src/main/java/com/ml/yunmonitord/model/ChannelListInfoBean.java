@@ -3,6 +3,7 @@ package com.ml.yunmonitord.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class ChannelListInfoBean implements Parcelable {
     /**
      * One channel's entry: status, main and sub rates, name and channel number.
      */
-    public static class ChannelStatusBean {
+    public static class ChannelStatusBean implements Serializable {
 
         private int    Status;
         private String MainRate;
