@@ -24,7 +24,7 @@ public class Cruise implements Parcelable {
         // empty bean.
         this.Header = in.readParcelable(HeaderBean.class.getClassLoader());
         this.Data = in.readParcelable(DataBean.class.getClassLoader());
-        this.Result = in.readInt();
+        this.Result = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -34,7 +34,7 @@ public class Cruise implements Parcelable {
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.Header, flags);
         dest.writeParcelable(this.Data, flags);
-        dest.writeInt(this.Result);
+        dest.writeValue(this.Result);
     }
 
     @Override public int describeContents() {
