@@ -94,6 +94,10 @@ public class DevicePushSetBean implements Parcelable {
         dest.writeString(channelName);
         // Order must match the Parcel constructor: three strings, then the entry count, then each
         // key before its value.
+        if (pown == null) {
+            dest.writeInt(0);
+            return;
+        }
         dest.writeInt(pown.size());
         for (Map.Entry<String, PushSetBean> entry : pown.entrySet()) {
             dest.writeString(entry.getKey());
