@@ -3,6 +3,7 @@ package com.ml.yunmonitord.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,7 +159,7 @@ public class DiskFormatProgressBean implements Parcelable {
          * A disk number with its progress value, both plain ints. No range is enforced on
          * DiskProgress.
          */
-        public static class ProgressListBean {
+        public static class ProgressListBean implements Serializable {
 
             private int DiskNo;
             private int DiskProgress;
