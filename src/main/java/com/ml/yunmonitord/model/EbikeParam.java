@@ -173,14 +173,13 @@ public class EbikeParam implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // writeInt unboxes each Integer, so all five must be non-null before writing or a
-            // NullPointerException is thrown. The read side uses readInt, so a null can never come
-            // back from a parcel.
-            dest.writeInt(this.SupportRegionNum);
-            dest.writeInt(this.SupportPointNum);
-            dest.writeInt(this.Enable);
-            dest.writeInt(this.DetectIntervalMSec);
-            dest.writeInt(this.Similarity);
+            // writeValue keeps each Integer boxed, so a null one is written as null. The read side
+            // uses readValue, so a null comes back from a parcel as null.
+            dest.writeValue(this.SupportRegionNum);
+            dest.writeValue(this.SupportPointNum);
+            dest.writeValue(this.Enable);
+            dest.writeValue(this.DetectIntervalMSec);
+            dest.writeValue(this.Similarity);
             // writeList stores each DetectParamBean through writeValue, which tags it as a
             // Parcelable so readList can rebuild it.
             dest.writeList(this.DetectParam);
@@ -190,11 +189,11 @@ public class EbikeParam implements Parcelable {
         }
 
         protected DataBean(Parcel in) {
-            this.SupportRegionNum = in.readInt();
-            this.SupportPointNum = in.readInt();
-            this.Enable = in.readInt();
-            this.DetectIntervalMSec = in.readInt();
-            this.Similarity = in.readInt();
+            this.SupportRegionNum = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.SupportPointNum = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.Enable = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.DetectIntervalMSec = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.Similarity = (Integer) in.readValue(Integer.class.getClassLoader());
             // The list is created before readList fills it, so after unparcelling DetectParam is
             // never null, only possibly empty.
             this.DetectParam = new ArrayList<DetectParamBean>();
@@ -262,10 +261,10 @@ public class EbikeParam implements Parcelable {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // These three Integers are unboxed here, so none may be null when writing.
-                dest.writeInt(this.ObjectType);
-                dest.writeInt(this.Scale);
-                dest.writeInt(this.IntervalTime);
+                // These three Integers are written with writeValue, so a null one is kept.
+                dest.writeValue(this.ObjectType);
+                dest.writeValue(this.Scale);
+                dest.writeValue(this.IntervalTime);
                 // CounterPoint is a list of lists, and each inner list is written as a nested list
                 // value. For example, [[10,20],[30,40]] travels as two inner lists of two Integers
                 // each.
@@ -276,9 +275,9 @@ public class EbikeParam implements Parcelable {
             }
 
             protected DetectParamBean(Parcel in) {
-                this.ObjectType = in.readInt();
-                this.Scale = in.readInt();
-                this.IntervalTime = in.readInt();
+                this.ObjectType = (Integer) in.readValue(Integer.class.getClassLoader());
+                this.Scale = (Integer) in.readValue(Integer.class.getClassLoader());
+                this.IntervalTime = (Integer) in.readValue(Integer.class.getClassLoader());
                 this.CounterPoint = new ArrayList<List<Integer>>();
                 // The inner lists come back with Integer items. The list is created first, so
                 // CounterPoint is never null after reading.
