@@ -103,8 +103,8 @@ public class FaceLibBean implements Parcelable {
             TargetName  = parcel.readString();
             GroupId=parcel.readInt();
             Enable=parcel.readInt();
-            // TargetType is boxed but read with readInt, so it is never null after unparcelling.
-            TargetType=parcel.readInt();
+            // TargetType is boxed and read with readValue, so it may be null after unparcelling.
+            TargetType=(Integer) parcel.readValue(Integer.class.getClassLoader());
             Count=parcel.readInt(); TargetVersion=parcel.readInt(); LinkChList=parcel.readString();
         }
 
@@ -174,9 +174,8 @@ public class FaceLibBean implements Parcelable {
             parcel.writeString(TargetName);
             parcel.writeInt(GroupId);
             parcel.writeInt(Enable);
-            // TargetType is unboxed here, so it must be set before writing or a
-            // NullPointerException is thrown.
-            parcel.writeInt(TargetType);
+            // TargetType is written with writeValue, so a null value is kept.
+            parcel.writeValue(TargetType);
             parcel.writeInt(Count);
             parcel.writeInt(TargetVersion);
             parcel.writeString(LinkChList);
