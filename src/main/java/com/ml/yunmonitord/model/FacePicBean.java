@@ -16,8 +16,7 @@ public class FacePicBean  implements Parcelable {
     private int TotalCount;
     /**
      * MessageSeqNo and IsAsyncEvent are boxed, so they can be null while the int fields default to
-     * 0. writeToParcel unboxes both with writeInt, so they must be non-null before parceling or a
-     * NullPointerException is thrown.
+     * 0. writeToParcel writes both with writeValue, so a null value is kept through parceling.
      */
     private Integer MessageSeqNo;
     private Integer IsAsyncEvent;
@@ -286,8 +285,8 @@ public class FacePicBean  implements Parcelable {
         dest.writeInt(this.ResultCode);
         dest.writeInt(this.FaceCount);
         dest.writeInt(this.TotalCount);
-        dest.writeInt(this.MessageSeqNo);
-        dest.writeInt(this.IsAsyncEvent);
+        dest.writeValue(this.MessageSeqNo);
+        dest.writeValue(this.IsAsyncEvent);
         // writeTypedList writes a count and then each element without a class name. A null list is
         // written as -1 and comes back as null from createTypedArrayList.
         dest.writeTypedList(this.FaceResults);
@@ -300,9 +299,9 @@ public class FacePicBean  implements Parcelable {
         this.ResultCode = in.readInt();
         this.FaceCount = in.readInt();
         this.TotalCount = in.readInt();
-        // The read int is autoboxed, so after a round trip these two fields are never null.
-        this.MessageSeqNo = in.readInt();
-        this.IsAsyncEvent = in.readInt();
+        // Read back as boxed values, so a null written by writeToParcel comes back as null.
+        this.MessageSeqNo = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.IsAsyncEvent = (Integer) in.readValue(Integer.class.getClassLoader());
         // Each element is rebuilt with FaceResultsBean.CREATOR into a new ArrayList.
         this.FaceResults = in.createTypedArrayList(FaceResultsBean.CREATOR);
     }
