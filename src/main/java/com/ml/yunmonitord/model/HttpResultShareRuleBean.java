@@ -114,8 +114,8 @@ public class HttpResultShareRuleBean implements Parcelable {
     }
 
     /**
-     * Writes the parsed bean first, then rule and five id and name strings. userIdentity and
-     * shareIdentity are not written, so they are null after a round trip.
+     * Writes the parsed bean first, then rule and five id and name strings, then userIdentity and
+     * shareIdentity.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -126,6 +126,8 @@ public class HttpResultShareRuleBean implements Parcelable {
         dest.writeString(this.userId);
         dest.writeString(this.shareId);
         dest.writeString(this.deviceName);
+        dest.writeString(this.userIdentity);
+        dest.writeString(this.shareIdentity);
     }
 
     public HttpResultShareRuleBean() {
@@ -141,6 +143,8 @@ public class HttpResultShareRuleBean implements Parcelable {
         this.userId = in.readString();
         this.shareId = in.readString();
         this.deviceName = in.readString();
+        this.userIdentity = in.readString();
+        this.shareIdentity = in.readString();
     }
 
     public static final Parcelable.Creator<HttpResultShareRuleBean> CREATOR = new Parcelable.Creator<HttpResultShareRuleBean>() {
