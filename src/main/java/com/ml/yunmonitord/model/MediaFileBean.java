@@ -174,7 +174,7 @@ public class MediaFileBean implements Parcelable,Comparable<MediaFileBean>{
         // can take either branch.
         if(TimeZoneUtil.twoTimeIsSameDay(this.getFileCreatTime(),o.getFileCreatTime())) {
             if (this.isTitle()) {
-                return 1;
+                return -1;
             } else if (o.isTitle()) {
                 return 1;
             } else if (this.getFileCreatTime() < o.getFileCreatTime()) {
