@@ -130,7 +130,7 @@ public class AddDeviceFragmentPersenter extends BaseFragmentPersenter implements
                         resetConnect++;
                         AliyunDeviceBean devBean = bundle.getParcelable("AliyunDeviceBean");
                         // The delayed retry is handled by the handler below, which calls
-                        // bindDevice with an empty nickname.
+                        // bindDeviceActivate with an empty nickname.
                         handler.sendMessageDelayed(Message.obtain(null, RESET_HTTP_ADD_DEVICE_ACTIVATE, devBean), 5 * 1000);
                     } else {//不再重试
                         MessageToView(Message.obtain(null, 65593, 65543, 0));
@@ -483,7 +483,7 @@ public class AddDeviceFragmentPersenter extends BaseFragmentPersenter implements
 
 
                 case RESET_HTTP_ADD_DEVICE_ACTIVATE:
-                    bindDevice((AliyunDeviceBean) msg.obj, "");
+                    bindDeviceActivate((AliyunDeviceBean) msg.obj, "");
                     break;
 
             }
