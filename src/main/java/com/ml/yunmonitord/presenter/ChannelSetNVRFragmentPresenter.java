@@ -100,10 +100,10 @@ public class ChannelSetNVRFragmentPresenter extends BaseFragmentPersenter implem
     public void getDeviceEcodeAbility(String iotid, int mStreamType) {
         AliyunServiceQueryBean mAliyunServiceQueryBean = null;
         if (mStreamType == 0) {
-            mAliyunServiceQueryBean = DB.getInstance().queryAliyunService(UserInfoController.getInstance().getUserInfoBean().getUserId(), iotid, "service_DeviceEncode_main");
+            mAliyunServiceQueryBean = DB.getInstance().queryAliyunService(UserInfoController.getInstance().getUserInfoBean().getUserId(), iotid, "service_DeviceEncodeAbility_main");
 
         } else {
-            mAliyunServiceQueryBean = DB.getInstance().queryAliyunService(UserInfoController.getInstance().getUserInfoBean().getUserId(), iotid, "service_DeviceEncode_child");
+            mAliyunServiceQueryBean = DB.getInstance().queryAliyunService(UserInfoController.getInstance().getUserInfoBean().getUserId(), iotid, "service_DeviceEncodeAbility_child");
 
         }
         if (mAliyunServiceQueryBean != null && !TextUtils.isEmpty(mAliyunServiceQueryBean.getContent())) {
@@ -519,8 +519,8 @@ public class ChannelSetNVRFragmentPresenter extends BaseFragmentPersenter implem
                     Gson gson = new Gson();
                     ChannelEcondeAbilityBean mChannelEcondeAbilityBean = (ChannelEcondeAbilityBean) mBundle.getParcelable("success_msg");
                     mChannelEcondeAbilityBean.addCustomBitRate2();
-                    // The ability is stored under "service_DeviceEncodeAbility_main", a different
-                    // key from the "service_DeviceEncode_main" row read in getDeviceEcodeAbility.
+                    // The ability is stored under "service_DeviceEncodeAbility_main", the same
+                    // key that getDeviceEcodeAbility reads back.
                     mainChannelEcondeAbilityBeanMap.put(mBundle.getString("iotId"), mChannelEcondeAbilityBean);
                     String data = gson.toJson(mChannelEcondeAbilityBean);
                     DB.getInstance().insterOrUpdataAliyunService(UserInfoController.getInstance().getUserInfoBean().getUserId(),
