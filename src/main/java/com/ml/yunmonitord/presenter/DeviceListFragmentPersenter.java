@@ -109,12 +109,12 @@ public class DeviceListFragmentPersenter extends BaseFragmentPersenter implement
     }
 
     /**
-     * Returns false without sending when totalList/10 <= pageNo. With integer division, a total of
-     * 35 gives 3: pageNo 2 still sends, pageNo 3 stops. Before any response both are -1, and -1/10
-     * is 0, so a request is sent.
+     * Returns false without sending when (totalList + 9)/10 <= pageNo, the page count rounded up. A
+     * total of 35 gives 4: pageNo 3 still sends, pageNo 4 stops. Before any response both are -1,
+     * and 8/10 is 0, so a request is sent.
      */
     public boolean getDeviceListNext(){
-        if(totalList/10 <= pageNo){
+        if((totalList + 9)/10 <= pageNo){
              return false;
         }
         ParcelablePoolObject obj = Model.peekInstance().getPoolObject();
@@ -125,9 +125,9 @@ public class DeviceListFragmentPersenter extends BaseFragmentPersenter implement
         request.setScheme(Scheme.HTTPS);
         request.setAuthType("iotAuth");
         request.getParams().put("isSubDevice", false);
-        // Post-increment: the request carries the current pageNo and the field advances
-        // afterwards. A later list response overwrites it with the server value.
-        request.getParams().put("pageNo", pageNo ++);
+        // Pre-increment: the request carries the page after the current pageNo and the field
+        // advances with it. A later list response overwrites it with the server value.
+        request.getParams().put("pageNo", ++ pageNo);
         request.getParams().put("pageSize", 10);
         bundle.putParcelable("AliyunIoTRequest",request);
         Message message = Message.obtain(null, 65542, 1 ,0, obj);
