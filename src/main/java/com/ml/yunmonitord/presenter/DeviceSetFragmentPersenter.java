@@ -408,9 +408,10 @@ public class DeviceSetFragmentPersenter extends BaseFragmentPersenter implements
                     // For device type 1, only the first channel is named, always "CH01". Other
                     // types name every channel with a two-digit number: channel 3 becomes "CH03",
                     // channel 12 becomes "CH12".
-                    if (deviceInfoBean.getDeviceType() == 1) {
-                        mChannelListInfoBean.getChannelStatus().get(0).setChannelName("CH" + "01");
-                    } else if (mChannelListInfoBean != null) {
+                    if (deviceInfoBean != null && deviceInfoBean.getDeviceType() == 1) {
+                        if (mChannelListInfoBean != null && mChannelListInfoBean.getChannelStatus() != null && !mChannelListInfoBean.getChannelStatus().isEmpty())
+                            mChannelListInfoBean.getChannelStatus().get(0).setChannelName("CH" + "01");
+                    } else if (mChannelListInfoBean != null && mChannelListInfoBean.getChannelStatus() != null) {
                         for (ChannelListInfoBean.ChannelStatusBean channelStatusBean : mChannelListInfoBean.getChannelStatus()) {
                             channelStatusBean.setChannelName("CH" + (channelStatusBean.getChannel() < 10 ? ("0" + channelStatusBean.getChannel()) : channelStatusBean.getChannel()));
                         }
@@ -617,7 +618,8 @@ public class DeviceSetFragmentPersenter extends BaseFragmentPersenter implements
                 // pair stays balanced.
                 if (msg.arg1 == 1) {
                     response = bundle.getParcelable("error_msg");
-                    ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), response.getLocalizedMsg());
+                    if (response != null)
+                        ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), response.getLocalizedMsg());
                     MessageToView(Message.obtain(null, 65636, 1, 0));
                 } else {
                     FirmwareUpgradeCheckBean firmwareUpgradeCheckBean = bundle.getParcelable("success_msg");
