@@ -479,7 +479,7 @@ public class MyFragmentPersenter extends BaseFragmentPersenter implements HttpRe
                         // The first record for a mainId creates that mainId's map and records its
                         // iotId as a child. A later record with a known shareId only adds its
                         // iotId as another child. A new shareId under a known mainId stores the
-                        // rule as received.
+                        // rule and records its iotId as a child.
                         if (allRuleMap.get(httpResultShareRuleBean.getMainId()) == null) {
                             singleRuleMap.put(httpResultShareRuleBean.getShareId(), httpResultShareRuleBean.getShareRuleHasPowerBean());
                             httpResultShareRuleBean.getShareRuleHasPowerBean().addChildIotid(httpResultShareRuleBean.getIotId());
@@ -491,6 +491,7 @@ public class MyFragmentPersenter extends BaseFragmentPersenter implements HttpRe
                                 shareRuleHasPowerBean.addChildIotid(httpResultShareRuleBean.getIotId());
                             } else {
                                 singleRuleMap.put(httpResultShareRuleBean.getShareId(), httpResultShareRuleBean.getShareRuleHasPowerBean());
+                                httpResultShareRuleBean.getShareRuleHasPowerBean().addChildIotid(httpResultShareRuleBean.getIotId());
                             }
                         }
                     }
