@@ -93,7 +93,7 @@ public class UserInfoFragmentPresenter extends BaseFragmentPersenter implements 
             // edit password result
             case 65604:
                 // Sent on every outcome; the failure branch sends a second 65593 carrying 65604.
-                MessageToView(Message.obtain(null,65593,65563,0));
+                MessageToView(Message.obtain(null,65593,65604,0));
                 if (msg.arg1==0){
                     String success_msg = resultBundle.getString("success_msg");
                     if (!TextUtils.isEmpty(success_msg)){
