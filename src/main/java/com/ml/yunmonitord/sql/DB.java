@@ -244,6 +244,8 @@ public class DB {
 
                 }
 
+                mCursor.close();
+
             } catch (Exception e) {
 
             }
@@ -279,6 +281,8 @@ public class DB {
                     sortType = mCursor.getString(mCursor.getColumnIndex(SORT_TYPE));
 
                 }
+
+                mCursor.close();
 
             } catch (Exception e) {
 
@@ -316,6 +320,8 @@ public class DB {
                             mCursor.getInt(mCursor.getColumnIndex(CLICK_COUNT)));
 
                 }
+
+                mCursor.close();
 
             } catch (Exception e) {
 
