@@ -445,8 +445,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull0) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart0.setText(transTime2String(mWeekMaptemp.get(pos).get(0).get(0), mWeekMaptemp.get(pos).get(0).get(1)));
-            theirtimeStop0.setText(transTime2String(mWeekMaptemp.get(pos).get(0).get(2), mWeekMaptemp.get(pos).get(0).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(0));
         }
         //判断时间段是否为空
         boolean isNull1 = false;
@@ -459,8 +458,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull1) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart1.setText(transTime2String(mWeekMaptemp.get(pos).get(1).get(0), mWeekMaptemp.get(pos).get(1).get(1)));
-            theirtimeStop1.setText(transTime2String(mWeekMaptemp.get(pos).get(1).get(2), mWeekMaptemp.get(pos).get(1).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(1));
         }
         //判断时间段是否为空
         boolean isNull2 = false;
@@ -472,8 +470,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull2) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart2.setText(transTime2String(mWeekMaptemp.get(pos).get(2).get(0), mWeekMaptemp.get(pos).get(2).get(1)));
-            theirtimeStop2.setText(transTime2String(mWeekMaptemp.get(pos).get(2).get(2), mWeekMaptemp.get(pos).get(2).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(2));
         }
         //判断时间段是否为空
         boolean isNull3 = false;
@@ -485,8 +482,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull3) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart3.setText(transTime2String(mWeekMaptemp.get(pos).get(3).get(0), mWeekMaptemp.get(pos).get(3).get(1)));
-            theirtimeStop3.setText(transTime2String(mWeekMaptemp.get(pos).get(3).get(2), mWeekMaptemp.get(pos).get(3).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(3));
         }
         //判断时间段是否为空
         boolean isNull4 = false;
@@ -498,8 +494,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull4) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart4.setText(transTime2String(mWeekMaptemp.get(pos).get(4).get(0), mWeekMaptemp.get(pos).get(4).get(1)));
-            theirtimeStop4.setText(transTime2String(mWeekMaptemp.get(pos).get(4).get(2), mWeekMaptemp.get(pos).get(4).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(4));
         }
         //判断时间段是否为空
         boolean isNull5 = false;
@@ -511,8 +506,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull5) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart5.setText(transTime2String(mWeekMaptemp.get(pos).get(5).get(0), mWeekMaptemp.get(pos).get(5).get(1)));
-            theirtimeStop5.setText(transTime2String(mWeekMaptemp.get(pos).get(5).get(2), mWeekMaptemp.get(pos).get(5).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(5));
         }
         //判断时间段是否为空
         boolean isNull6 = false;
@@ -524,8 +518,7 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull6) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart6.setText(transTime2String(mWeekMaptemp.get(pos).get(6).get(0), mWeekMaptemp.get(pos).get(6).get(1)));
-            theirtimeStop6.setText(transTime2String(mWeekMaptemp.get(pos).get(6).get(2), mWeekMaptemp.get(pos).get(6).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(6));
         }
         //判断时间段是否为空
         boolean isNull7 = false;
@@ -537,13 +530,20 @@ public class AIEbikeTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment>
         //添加有效时间段
         if (isNull7) {
             showTimeQuantum = showTimeQuantum + 1;
-            theirtimeStart7.setText(transTime2String(mWeekMaptemp.get(pos).get(7).get(0), mWeekMaptemp.get(pos).get(7).get(1)));
-            theirtimeStop7.setText(transTime2String(mWeekMaptemp.get(pos).get(7).get(2), mWeekMaptemp.get(pos).get(7).get(3)));
+            setRowTime(showTimeQuantum - 1, mWeekMaptemp.get(pos).get(7));
         }
         // Only the first showTimeQuantum rows are shown, and rows from that count onward are
-        // reset. This happens whichever slot indices were non-empty, so a non-empty slot after an
-        // empty one ends up past the count.
+        // reset. Non-empty slots are packed in order into those leading rows.
         formatTimeadd(showTimeQuantum);
+    }
+
+    private void setRowTime(int row, List<Integer> slot) {
+        TextView[] starts = {theirtimeStart0, theirtimeStart1, theirtimeStart2, theirtimeStart3,
+                theirtimeStart4, theirtimeStart5, theirtimeStart6, theirtimeStart7};
+        TextView[] stops = {theirtimeStop0, theirtimeStop1, theirtimeStop2, theirtimeStop3,
+                theirtimeStop4, theirtimeStop5, theirtimeStop6, theirtimeStop7};
+        starts[row].setText(transTime2String(slot.get(0), slot.get(1)));
+        stops[row].setText(transTime2String(slot.get(2), slot.get(3)));
     }
 
     /**
