@@ -399,7 +399,8 @@ public class AIEbikeZonesetting4NVRFragment extends BaseFragment<DeviceAIFragmen
     /**
      * Stores the current zone's drawn points and threshold into the pending maps. It returns
      * false, with nothing stored, when the threshold is missing, not an integer or above 10000.
-     * The threshold always comes from the seek bar progress.
+     * The threshold comes from the current orientation's edit text, or from the seek bar progress
+     * when that text is not an integer.
      */
     public boolean getMap(){
         int o = getResources().getConfiguration().orientation;
@@ -408,11 +409,11 @@ public class AIEbikeZonesetting4NVRFragment extends BaseFragment<DeviceAIFragmen
         String detectStr = "";
         if(o == Configuration.ORIENTATION_PORTRAIT) {
             String scaleStrTmp = mScaleEditText.getText().toString();
-            scaleStr = "" + mSeekBar.getProgress();
+            scaleStr = Utils.isInteger(scaleStrTmp) ? scaleStrTmp : "" + mSeekBar.getProgress();
             detectStr = mDetectTextView.getText().toString();
         } else if(o == Configuration.ORIENTATION_LANDSCAPE) {
             String scaleStrTmp = mScaleEditText4Land.getText().toString();
-            scaleStr = "" + mSeekBar.getProgress();
+            scaleStr = Utils.isInteger(scaleStrTmp) ? scaleStrTmp : "" + mSeekBar.getProgress();
             detectStr = mDetectTextView4Land.getText().toString();
         }
 
@@ -481,6 +482,7 @@ public class AIEbikeZonesetting4NVRFragment extends BaseFragment<DeviceAIFragmen
 
         detectParamBeanList.get(mMyDrawView.getDetectType() - 1).setCounterPoint(list);
         AIEbikeSet4NVRFragment.mEbikeMap.get(AIEbikeSet4NVRFragment.mCurChannel).setDetectParam(detectParamBeanList);
+        mCountWireMap.remove(mMyDrawView.getDetectType());
     }
 
     /**
@@ -633,6 +635,7 @@ public class AIEbikeZonesetting4NVRFragment extends BaseFragment<DeviceAIFragmen
                 save();
                 getMyParentFragment().setNVREbikeBean(AIEbikeSet4NVRFragment.mEbikeMap.get(AIEbikeSet4NVRFragment.mCurChannel), AIEbikeSet4NVRFragment.mCurChannel);
                 break;
+            case R.id.zonesetting_ly1_land:
             case R.id.zonesetting_ly1:
                 // The current zone is committed before the picker opens, because editChange clears
                 // the drawn points.
@@ -642,7 +645,7 @@ public class AIEbikeZonesetting4NVRFragment extends BaseFragment<DeviceAIFragmen
                     return;
                 }
                 save();
-                chooseChannelFragment(view.getId(), getString(R.string.smart_string_nondetectionzone), mDetectTypeLists);
+                chooseChannelFragment(R.id.zonesetting_ly1, getString(R.string.smart_string_nondetectionzone), mDetectTypeLists);
                 break;
             default:
                 break;
