@@ -419,13 +419,13 @@ public class AIEbikeZonesettingFragment extends BaseFragment<DeviceAIFragment> i
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             scale = mScaleEditText.getText().toString();
-            // The stored scale is the slider progress. It replaces the text read on the line
-            // above.
-            scale = "" + mSeekBar.getProgress();
+            // The stored scale is the typed text. The slider progress is used only when the
+            // field holds no integer.
+            if (TextUtils.isEmpty(scale) || !Utils.isInteger(scale)) scale = "" + mSeekBar.getProgress();
             detectType = mDetectTextView.getText().toString();
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             scale = mScaleEditText4Land.getText().toString();
-            scale = "" + mSeekBar.getProgress();
+            if (TextUtils.isEmpty(scale) || !Utils.isInteger(scale)) scale = "" + mSeekBar.getProgress();
             detectType = mDetectTextView4Land.getText().toString();
         }
 
@@ -482,6 +482,7 @@ public class AIEbikeZonesettingFragment extends BaseFragment<DeviceAIFragment> i
         mCounterPoint.add(mCounterPoint2);
         mDetectParam.get(mMyDrawView.getDetectType() - 1).setCounterPoint(mCounterPoint);
         AIEbikeSetFragment.mEbikeParam.setDetectParam(mDetectParam);
+        mCountWireMap.remove(mMyDrawView.getDetectType());
 
     }
 
@@ -606,6 +607,7 @@ public class AIEbikeZonesettingFragment extends BaseFragment<DeviceAIFragment> i
                 mMyDrawView.mStartDrawFlag = false;
                 mDrawTextView.setText(getString(R.string.smart_string_startdraw));
                 break;
+            case R.id.zonesetting_ly1_land:
             case R.id.zonesetting_ly1://检测类型
                 // The current type is validated and saved before the chooser opens, so edits
                 // survive a type switch.
