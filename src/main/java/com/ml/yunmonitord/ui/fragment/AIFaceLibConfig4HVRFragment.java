@@ -104,11 +104,12 @@ public class AIFaceLibConfig4HVRFragment extends BaseFragment<DeviceAIFragment> 
                         if (map == null) {
                             ToastUtils.getToastUtils().showToast(mActivity, getString(R.string.data_error));
                         } else {
-                            // An empty list only shows a toast; the cache and the screen keep
-                            // their previous content.
+                            // An empty list shows a toast and clears the shown name and type;
+                            // the cache and the lists are then updated as for any other list.
                             if(map.size() == 0) {
                                 ToastUtils.getToastUtils().showToast(mActivity, getString(R.string.face_lib_string35));
-                                return false;
+                                mFaceLibNameTextView.setText("");
+                                mFaceLibTypeTextView.setText("");
                             }
                             //保存到设备的人脸库缓存
                             synchronized (DeviceAIFragment.mFaceLibListMap) {
