@@ -83,7 +83,7 @@ public class AIFaceLibConfigFragment extends BaseFragment<DeviceAIFragment> impl
     public boolean handleMessage(Message msg) {
         switch (msg.what){
             // Library list reply, the same code passed to getAIFaceLib after a delete. An empty
-            // item list only shows a toast and leaves both the cache and the screen as they were.
+            // item list shows a toast and drops the device entry from both the cache and the screen.
             // A null item list is reported as a data error.
             case 65892:
                 if(msg.obj != null) {
@@ -91,6 +91,10 @@ public class AIFaceLibConfigFragment extends BaseFragment<DeviceAIFragment> impl
                     if(faceLibBean != null && faceLibBean.getEngineItems() != null) {
                         if(faceLibBean.getEngineItems().size() == 0){
                             ToastUtils.getToastUtils().showToast(mActivity, getString(R.string.face_lib_string35));
+                            synchronized (DeviceAIFragment.mFaceLibListMap) {
+                                DeviceAIFragment.mFaceLibListMap.remove(mCurDeviceId);
+                            }
+                            init();
                         }else {
                             // Locked so this read-modify-write of the device entry does not
                             // interleave with other blocks locking the same map, such as
@@ -182,7 +186,7 @@ public class AIFaceLibConfigFragment extends BaseFragment<DeviceAIFragment> impl
 
     /**
      * Rebuilds listeners, channel rows and the shown library from the cached entry for the current
-     * device. Runs on creation and after each non-empty list reply.
+     * device. Runs on creation and after each list reply.
      */
     public void init() {
 
