@@ -237,7 +237,9 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
                     if (targetList.get(i).getTargetType() != null) {
                         engineItemsBean.setTargetType(targetList.get(i).getTargetType());
                     }
-                    mFaceLibMap.put(targetList.get(i).getTargetName(), engineItemsBean);
+                    if (targetList.get(i).getTargetName() != null) {
+                        mFaceLibMap.put(targetList.get(i).getTargetName(), engineItemsBean);
+                    }
                 }
             }
             if (mLibList != null && mLibList.size() > 0) {
