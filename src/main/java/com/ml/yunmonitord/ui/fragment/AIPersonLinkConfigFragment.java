@@ -371,7 +371,9 @@ public class AIPersonLinkConfigFragment extends BaseFragment<DeviceAIFragment> i
                 mCover1Layout.setVisibility(View.VISIBLE);
                 mCover1Layout.setOnClickListener(null);
             }
-            mPTZTextView.setText(mPTZLists.get(mLinkConfigParam.getPresetNo()));
+            if (mLinkConfigParam.getPresetNo() >= 0 && mLinkConfigParam.getPresetNo() < mPTZLists.size()) {
+                mPTZTextView.setText(mPTZLists.get(mLinkConfigParam.getPresetNo()));
+            }
 
         }
     }
