@@ -469,9 +469,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow1 = true;
         }
         if (isShow1) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(1));
             showTimeQuantum++;
-            theirtimeStart1.setText(transTime2String(data.get(weekNumber).get(1).get(0), data.get(weekNumber).get(1).get(1)));
-            theirtimeStop1.setText(transTime2String(data.get(weekNumber).get(1).get(2), data.get(weekNumber).get(1).get(3)));
         }
 
         boolean isShow2 = false;
@@ -480,9 +479,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow2 = true;
         }
         if (isShow2) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(2));
             showTimeQuantum++;
-            theirtimeStart2.setText(transTime2String(data.get(weekNumber).get(2).get(0), data.get(weekNumber).get(2).get(1)));
-            theirtimeStop2.setText(transTime2String(data.get(weekNumber).get(2).get(2), data.get(weekNumber).get(2).get(3)));
         }
 
         boolean isShow3 = false;
@@ -491,9 +489,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow3 = true;
         }
         if (isShow3) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(3));
             showTimeQuantum++;
-            theirtimeStart3.setText(transTime2String(data.get(weekNumber).get(3).get(0), data.get(weekNumber).get(3).get(1)));
-            theirtimeStop3.setText(transTime2String(data.get(weekNumber).get(3).get(2), data.get(weekNumber).get(3).get(3)));
         }
 
         boolean isShow4 = false;
@@ -502,9 +499,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow4 = true;
         }
         if (isShow4) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(4));
             showTimeQuantum++;
-            theirtimeStart4.setText(transTime2String(data.get(weekNumber).get(4).get(0), data.get(weekNumber).get(4).get(1)));
-            theirtimeStop4.setText(transTime2String(data.get(weekNumber).get(4).get(2), data.get(weekNumber).get(4).get(3)));
         }
 
         boolean isShow5 = false;
@@ -513,9 +509,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow5 = true;
         }
         if (isShow5) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(5));
             showTimeQuantum++;
-            theirtimeStart5.setText(transTime2String(data.get(weekNumber).get(5).get(0), data.get(weekNumber).get(5).get(1)));
-            theirtimeStop5.setText(transTime2String(data.get(weekNumber).get(5).get(2), data.get(weekNumber).get(5).get(3)));
         }
 
         boolean isShow6 = false;
@@ -524,9 +519,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow6 = true;
         }
         if (isShow6) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(6));
             showTimeQuantum++;
-            theirtimeStart6.setText(transTime2String(data.get(weekNumber).get(6).get(0), data.get(weekNumber).get(6).get(1)));
-            theirtimeStop6.setText(transTime2String(data.get(weekNumber).get(6).get(2), data.get(weekNumber).get(6).get(3)));
         }
 
         boolean isShow7 = false;
@@ -535,9 +529,8 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
                 isShow7 = true;
         }
         if (isShow7) {
+            setSlotText(showTimeQuantum, data.get(weekNumber).get(7));
             showTimeQuantum++;
-            theirtimeStart7.setText(transTime2String(data.get(weekNumber).get(7).get(0), data.get(weekNumber).get(7).get(1)));
-            theirtimeStop7.setText(transTime2String(data.get(weekNumber).get(7).get(2), data.get(weekNumber).get(7).get(3)));
         }
 
         // Shows the first showTimeQuantum rows and resets the text of the rows after them to the
@@ -545,6 +538,18 @@ public class AIPersonTheirTimeFragment extends BaseFragment<DeviceAIFragment> im
         formatTimeadd(showTimeQuantum);
     }
 
+
+    /**
+     * Writes one used slot into the given visible row, so used slots fill rows from the top.
+     */
+    private void setSlotText(int row, List<Integer> slot) {
+        TextView[] starts = {theirtimeStart0, theirtimeStart1, theirtimeStart2, theirtimeStart3,
+                theirtimeStart4, theirtimeStart5, theirtimeStart6, theirtimeStart7};
+        TextView[] stops = {theirtimeStop0, theirtimeStop1, theirtimeStop2, theirtimeStop3,
+                theirtimeStop4, theirtimeStop5, theirtimeStop6, theirtimeStop7};
+        starts[row].setText(transTime2String(slot.get(0), slot.get(1)));
+        stops[row].setText(transTime2String(slot.get(2), slot.get(3)));
+    }
 
     public boolean getWeek() {
         // Returns false while no schedule is loaded. Saving and switching days both require true,
