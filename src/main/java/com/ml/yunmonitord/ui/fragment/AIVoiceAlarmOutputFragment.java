@@ -133,9 +133,9 @@ public class AIVoiceAlarmOutputFragment extends BaseFragment<DeviceSetFragment> 
                                             }
                                         }
                                         if (mList != null && mList.size() > 0) {
-                                            // Only the label shows the first voice. mCurAudioNo is
-                                            // left unchanged here.
+                                            // The label and mCurAudioNo both start on the first voice.
                                             mVoiceTextView.setText(mList.get(0).getTitle());
+                                            mCurAudioNo = mList.get(0).getAudioNo();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
