@@ -569,6 +569,10 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         // Recounted from the data, so add and remove continue from the loaded number of slots.
         showTimeQuantum = 0;
+        TextView[] starts = {theirtimeStart0, theirtimeStart1, theirtimeStart2, theirtimeStart3,
+                theirtimeStart4, theirtimeStart5, theirtimeStart6, theirtimeStart7};
+        TextView[] stops = {theirtimeStop0, theirtimeStop1, theirtimeStop2, theirtimeStop3,
+                theirtimeStop4, theirtimeStop5, theirtimeStop6, theirtimeStop7};
         boolean flag = false;
         // A slot counts as set when any of its four values is non-zero, so an all-zero row means
         // unused. Each row is assumed to be as long as row 0 and to hold at least four values;
@@ -578,12 +582,12 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
                 flag = true;
             }
         }
-        // Rows are filled by slot position, but formatTimeadd later shows the first
-        // showTimeQuantum rows by count.
+        // Set slots are filled into consecutive rows, matching formatTimeadd, which shows the
+        // first showTimeQuantum rows by count.
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart0.setText(transTime2String(weekMap.get(weekIndex).get(0).get(0), weekMap.get(weekIndex).get(0).get(1)));
-            theirtimeStop0.setText(transTime2String(weekMap.get(weekIndex).get(0).get(2), weekMap.get(weekIndex).get(0).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(0).get(0), weekMap.get(weekIndex).get(0).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(0).get(2), weekMap.get(weekIndex).get(0).get(3)));
         }
 
         flag = false;
@@ -594,8 +598,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart1.setText(transTime2String(weekMap.get(weekIndex).get(1).get(0), weekMap.get(weekIndex).get(1).get(1)));
-            theirtimeStop1.setText(transTime2String(weekMap.get(weekIndex).get(1).get(2), weekMap.get(weekIndex).get(1).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(1).get(0), weekMap.get(weekIndex).get(1).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(1).get(2), weekMap.get(weekIndex).get(1).get(3)));
         }
 
         flag = false;
@@ -606,8 +610,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart2.setText(transTime2String(weekMap.get(weekIndex).get(2).get(0), weekMap.get(weekIndex).get(2).get(1)));
-            theirtimeStop2.setText(transTime2String(weekMap.get(weekIndex).get(2).get(2), weekMap.get(weekIndex).get(2).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(2).get(0), weekMap.get(weekIndex).get(2).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(2).get(2), weekMap.get(weekIndex).get(2).get(3)));
         }
 
         flag = false;
@@ -618,8 +622,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart3.setText(transTime2String(weekMap.get(weekIndex).get(3).get(0), weekMap.get(weekIndex).get(3).get(1)));
-            theirtimeStop3.setText(transTime2String(weekMap.get(weekIndex).get(3).get(2), weekMap.get(weekIndex).get(3).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(3).get(0), weekMap.get(weekIndex).get(3).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(3).get(2), weekMap.get(weekIndex).get(3).get(3)));
         }
 
         flag = false;
@@ -630,8 +634,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart4.setText(transTime2String(weekMap.get(weekIndex).get(4).get(0), weekMap.get(weekIndex).get(4).get(1)));
-            theirtimeStop4.setText(transTime2String(weekMap.get(weekIndex).get(4).get(2), weekMap.get(weekIndex).get(4).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(4).get(0), weekMap.get(weekIndex).get(4).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(4).get(2), weekMap.get(weekIndex).get(4).get(3)));
         }
 
         flag = false;
@@ -642,8 +646,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart5.setText(transTime2String(weekMap.get(weekIndex).get(5).get(0), weekMap.get(weekIndex).get(5).get(1)));
-            theirtimeStop5.setText(transTime2String(weekMap.get(weekIndex).get(5).get(2), weekMap.get(weekIndex).get(5).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(5).get(0), weekMap.get(weekIndex).get(5).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(5).get(2), weekMap.get(weekIndex).get(5).get(3)));
         }
 
         flag = false;
@@ -654,8 +658,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart6.setText(transTime2String(weekMap.get(weekIndex).get(6).get(0), weekMap.get(weekIndex).get(6).get(1)));
-            theirtimeStop6.setText(transTime2String(weekMap.get(weekIndex).get(6).get(2), weekMap.get(weekIndex).get(6).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(6).get(0), weekMap.get(weekIndex).get(6).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(6).get(2), weekMap.get(weekIndex).get(6).get(3)));
         }
 
         flag = false;
@@ -666,8 +670,8 @@ public class AIVoiceTimeFragment extends BaseFragment<DeviceSetFragment> impleme
         }
         if (flag) {
             showTimeQuantum++;
-            theirtimeStart7.setText(transTime2String(weekMap.get(weekIndex).get(7).get(0), weekMap.get(weekIndex).get(7).get(1)));
-            theirtimeStop7.setText(transTime2String(weekMap.get(weekIndex).get(7).get(2), weekMap.get(weekIndex).get(7).get(3)));
+            starts[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(7).get(0), weekMap.get(weekIndex).get(7).get(1)));
+            stops[showTimeQuantum - 1].setText(transTime2String(weekMap.get(weekIndex).get(7).get(2), weekMap.get(weekIndex).get(7).get(3)));
         }
         formatTimeadd(showTimeQuantum);
     }
