@@ -237,6 +237,12 @@ public class AddDeviceLAN2Fragment extends BasePresenterFragment<AddDeviceFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Timed search steps still pending are dropped, and the search dialog is closed if the
+        // timed stop had not yet run.
+        mSearchHandler.removeCallbacksAndMessages(null);
+        if (!mBackFlag){
+            ShowLoadWindowUtil.dismiss();
+        }
         // Pairs with SearchAPI.Init in initCreat. DeviceListFragment is then sent message 65861
         // over the bus.
         SearchAPI.Uninit();
