@@ -78,6 +78,7 @@ public class AddDeviceLANDeviceWifiFragment extends BaseFragment<AddDeviceLANFra
                         if (list!=null&&list.size()>0&&list.get(0).getSerialNo().equals(((SearchDeviceInfoBean) msg.obj).getSerialNo())){
                             secondSearchEquipment = true;
                             messageHandler.removeCallbacksAndMessages(null);
+                            SearchAPI.StopSearch();
                             startAddDevice(list.get(0));
                         }
                     }
@@ -312,9 +313,11 @@ public class AddDeviceLANDeviceWifiFragment extends BaseFragment<AddDeviceLANFra
 
                 int isSearch = SearchAPI.StartSearch(38001, AddDeviceLANDeviceWifiFragment.this);//开始搜索
                 isStartSearch = true;
-                // The timeout is posted only when StartSearch returns 0.
+                // The timeout is posted after 30 s when StartSearch returns 0, and at once otherwise.
                 if (isSearch==0) {
                     messageHandler.sendEmptyMessageDelayed(1,30000);
+                } else {
+                    messageHandler.sendEmptyMessage(1);
                 }
             }
         }, 500);
