@@ -607,6 +607,9 @@ public class AlarmParticularsFragment extends BasePresenterFragment<AlarmParticu
 
                 break;
             case 69642://报警图片数据更新
+                if (mPushMessageBean == null) {
+                    break;
+                }
                 // Passing false means an update that still has no picture record for this event
                 // does not send another querySinglePic. Each reply raises this same update again,
                 // so passing true could keep querying.
