@@ -168,7 +168,7 @@ public class ChannelEncodeSetNVRFragment extends BaseFragment<ChannelSetNVRFragm
     @Override
     public void rigthClick() {
         super.rigthClick();
-        if (nowChannelEncodeBean != null) {
+        if (nowChannelEncodeBean != null && !TextUtils.isEmpty(nowChannelEncodeBean.getIotid())) {
             AliyunChannelEncodeBean aliyunChannelEncodeBean = nowChannelEncodeBean.getAliyunChannelEncodeBean();
             if (getMyParentFragment().mPersenter != null) {
                 // Sends the whole encode bean for the current id, with every edit made on this
