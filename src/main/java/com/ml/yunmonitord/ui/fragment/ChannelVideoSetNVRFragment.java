@@ -770,9 +770,10 @@ public class ChannelVideoSetNVRFragment extends BaseFragment<ChannelSetNVRFragme
             return;
         }
         List<RecordPlanTime> planTimes = recordPlanTimeMap.get(week);
-        // Only the texts are reset here. Which rows are visible is decided by formatTimeQuantum as
-        // entries are counted.
+        // The texts are reset and the rows set to match the counter here. Which rows are visible
+        // is then decided by formatTimeQuantum as entries are counted.
         clearTimeQuantum();
+        formatTimeQuantum(showTimeQuantum);
         if(planTimes != null){
             for(RecordPlanTime time : planTimes){
                 // Entries of 00:00–00:00 mark unused slots and are skipped, so rows are filled in
