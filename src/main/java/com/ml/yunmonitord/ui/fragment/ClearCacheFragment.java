@@ -1,5 +1,6 @@
 package com.ml.yunmonitord.ui.fragment;
 
+import android.content.Context;
 import android.os.Message;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -137,7 +138,23 @@ public class ClearCacheFragment extends BaseFragment {
      */
     public void clearSure(int type) {
         if (type == R.id.clear_cache_layout_im_cache) {
-            CacheUtil.clearImageAllCache(mActivity);
+            CacheUtil.clearImageMemoryCache(mActivity);
+            final Context context = mActivity.getApplicationContext();
+            final TextView sizeView = clearCacheLayoutImCacheTvRight;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // Off the main thread the disk cache is cleared before its size is read again.
+                    CacheUtil.clearImageAllCache(context);
+                    final String size = CacheUtil.getCacheSize(context);
+                    sizeView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            sizeView.setText(size);
+                        }
+                    });
+                }
+            }).start();
         } else if (type == R.id.clear_cache_layout_download_file) {
             // An empty filter removes every file in the download folder, whatever its type.
             CacheUtil.deleteFolderFile(FileUtils.getFileStoragePathTemp(), "");
