@@ -325,7 +325,7 @@ public class DaylignhSavingTimeFragment extends BaseFragment<DeviceSetFragment> 
 
     /**
      * Shifts month and week back to the form the device sent, then sends the settings to the
-     * parent. The held bean is changed in place.
+     * parent. The held bean is shifted back to the display form once the settings are serialized.
      */
     public void selectSure() {
         if (mDaylightSavingTimeBean == null) {
@@ -342,6 +342,14 @@ public class DaylignhSavingTimeFragment extends BaseFragment<DeviceSetFragment> 
         mDaylightSavingTimeBean.getStopDay().formatMonthWeekDay();
         // Only fields marked with @Expose are serialized.
         String sendData = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(mDaylightSavingTimeBean);
+        mDaylightSavingTimeBean.getStartDay().setMonth(mDaylightSavingTimeBean.getStartDay().getMonth() + 1);
+        mDaylightSavingTimeBean.getStartDay().setWeek(mDaylightSavingTimeBean.getStartDay().getWeek() + 1);
+        mDaylightSavingTimeBean.getStartDay().formatTime();
+        mDaylightSavingTimeBean.getStartDay().formatMonthWeekDay();
+        mDaylightSavingTimeBean.getStopDay().setMonth(mDaylightSavingTimeBean.getStopDay().getMonth() + 1);
+        mDaylightSavingTimeBean.getStopDay().setWeek(mDaylightSavingTimeBean.getStopDay().getWeek() + 1);
+        mDaylightSavingTimeBean.getStopDay().formatTime();
+        mDaylightSavingTimeBean.getStopDay().formatMonthWeekDay();
         try {
             Log.e("wy", "==mDaylightSavingTimeBean==" + sendData);
             JSONObject sendObject = new JSONObject(sendData);
