@@ -277,6 +277,8 @@ public class DeviceNameEditDialogFragment extends BaseDialogFragment {
                 break;
             }
         }
+        if (deviceInfoBean == null)
+            return mActivity.getResources().getString(R.string.deviceInfo_error);
         String oldName = deviceInfoBean.deviceNickName;
         if (TextUtils.isEmpty(oldName))
             oldName = deviceInfoBean.deviceName;
