@@ -469,8 +469,8 @@ public class DevicePushSetFragment extends BaseFragment<DeviceSetFragment> imple
 
 
     /**
-     * Shared by the five switches. Each pressed switch flips its type's stored flag instead of
-     * copying isChecked.
+     * Shared by the five switches. Each pressed switch copies isChecked into its type's stored
+     * flag.
      */
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener =new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -483,7 +483,7 @@ public class DevicePushSetFragment extends BaseFragment<DeviceSetFragment> imple
                         //運(yùn)動(dòng)偵測(cè)
                         if (nowDevicePushSetBean != null && nowDevicePushSetBean.getPown() != null && nowDevicePushSetBean.getPown().get(pushTypeArray[1]) != null) {
                             PushSetBean pushSetBean = nowDevicePushSetBean.getPown().get(pushTypeArray[1]);
-                            pushSetBean.setNoticeEnabled(!pushSetBean.isNoticeEnabled());
+                            pushSetBean.setNoticeEnabled(isChecked);
 
                         } else {
                             ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.data_error));
@@ -497,7 +497,7 @@ public class DevicePushSetFragment extends BaseFragment<DeviceSetFragment> imple
                         //人臉識(shí)別
                         if (nowDevicePushSetBean != null && nowDevicePushSetBean.getPown() != null && nowDevicePushSetBean.getPown().get(pushTypeArray[2]) != null) {
                             PushSetBean pushSetBean = nowDevicePushSetBean.getPown().get(pushTypeArray[2]);
-                            pushSetBean.setNoticeEnabled(!pushSetBean.isNoticeEnabled());
+                            pushSetBean.setNoticeEnabled(isChecked);
 
                         } else {
                             ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.data_error));
@@ -511,7 +511,7 @@ public class DevicePushSetFragment extends BaseFragment<DeviceSetFragment> imple
                         //人體識(shí)別
                         if (nowDevicePushSetBean != null && nowDevicePushSetBean.getPown() != null && nowDevicePushSetBean.getPown().get(pushTypeArray[3]) != null) {
                             PushSetBean pushSetBean = nowDevicePushSetBean.getPown().get(pushTypeArray[3]);
-                            pushSetBean.setNoticeEnabled(!pushSetBean.isNoticeEnabled());
+                            pushSetBean.setNoticeEnabled(isChecked);
 
                         } else {
                             ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.data_error));
@@ -525,7 +525,7 @@ public class DevicePushSetFragment extends BaseFragment<DeviceSetFragment> imple
                         //視頻遮擋
                         if (nowDevicePushSetBean != null && nowDevicePushSetBean.getPown() != null && nowDevicePushSetBean.getPown().get(pushTypeArray[4]) != null) {
                             PushSetBean pushSetBean = nowDevicePushSetBean.getPown().get(pushTypeArray[4]);
-                            pushSetBean.setNoticeEnabled(!pushSetBean.isNoticeEnabled());
+                            pushSetBean.setNoticeEnabled(isChecked);
 
                         } else {
                             ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.data_error));
@@ -539,7 +539,7 @@ public class DevicePushSetFragment extends BaseFragment<DeviceSetFragment> imple
                         //電動(dòng)車進(jìn)入
                         if (nowDevicePushSetBean != null && nowDevicePushSetBean.getPown() != null && nowDevicePushSetBean.getPown().get(pushTypeArray[5]) != null) {
                             PushSetBean pushSetBean = nowDevicePushSetBean.getPown().get(pushTypeArray[5]);
-                            pushSetBean.setNoticeEnabled(!pushSetBean.isNoticeEnabled());
+                            pushSetBean.setNoticeEnabled(isChecked);
 
                         } else {
                             ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.data_error));
