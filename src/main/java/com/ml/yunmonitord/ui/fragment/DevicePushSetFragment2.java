@@ -318,9 +318,10 @@ public class DevicePushSetFragment2 extends BaseFragment<DeviceSetFragment> impl
                     initView(nowDevicePushSetBean);
                 }
                 break;
-            // Reloads the channel list and the first channel's settings. userChooseChannel is not
-            // cleared here.
+            // Reloads the channel list and the first channel's settings. userChooseChannel is
+            // cleared here, so the reply gets the first channel's name.
             case 69640:
+                userChooseChannel = "";
                 initNvr();
                 break;
         }
