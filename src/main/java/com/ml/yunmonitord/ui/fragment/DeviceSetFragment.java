@@ -145,6 +145,9 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
     public void onDestroyView() {
         // This restores the status bar colour that initCreat changed to white.
         super.onDestroyView();
+        if (upadataThread != null)
+            upadataThread.interrupt();
+        thflag = false;
         ((HomeAcitivty) mActivity).changeStatusColor(R.color.base_blue);
     }
 
@@ -539,7 +542,7 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
                     ToastUtils.getToastUtils().showToast(mActivity, errorMessage);
                 } else {
                     firmwareUpgradeBean = (FirmwareUpgradeBean) msg.obj;
-                    if (null != firmwareUpgradeBean && firmwareUpgradeBean.getUpgrade() == 0) {
+                    if (null == firmwareUpgradeBean || firmwareUpgradeBean.getUpgrade() == 0) {
                         //已是最新版本
                         ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.YOU_ARE_UP_TO_DATE));
                     } else {
@@ -640,6 +643,8 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
                             firmwareUpgradeDialogFragment.dismissAllowingStateLoss();
                         }
                         ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.network_connection_timeout));
+                    } else {
+                        delayToSend();
                     }
                 } else {
                     deviceFirmwareUpgradeProgressFailCount = 0;
@@ -790,13 +795,13 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
             break;
             case 69888:
                 Log.e("BASEINFO_TEST", "888***");
-                // thflag makes this start at most one thread per fragment instance. That thread
+                // thflag makes this start at most one thread while the view lasts. That thread
                 // calls testUpadata every deviceFirmwareUpgradeProgressSleepTime ms until it is
                 // interrupted.
                 if (!thflag) {
                     thflag = true;
 
-                    new Thread() {
+                    upadataThread = new Thread() {
                         @Override
                         public void run() {
                             super.run();
@@ -812,7 +817,8 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
                             }
 
                         }
-                    }.start();
+                    };
+                    upadataThread.start();
 
                 }
 
@@ -918,9 +924,11 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
     }
 
     /**
-     * This is set once in case 69888 and never reset in this class.
+     * This is set in case 69888 and reset when the view is destroyed, which stops that thread.
      */
     boolean thflag = false;
+
+    Thread upadataThread;
 
     private void testUpadata() {
         mPersenter.testGetDeviceBaseInfo(deviceInfoBean.getDeviceId());
