@@ -184,6 +184,10 @@ public class DeviceSetPushTimeFragment extends BaseFragment<DeviceSetFragment> {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The value is saved as soon as the drag ends, with the same input checks and
                 // tiers as the save button.
+                if (getMyParentFragment().getDeviceInfoBean().getOwned() != 1) {
+                    ToastUtils.getToastUtils().showToast(mActivity, mActivity.getResources().getString(R.string.no_have_this_right));
+                    return;
+                }
                 String time = mTimeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(time)) {
                     ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), getString(R.string.please_input_number));
