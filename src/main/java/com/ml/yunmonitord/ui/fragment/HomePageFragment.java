@@ -372,7 +372,7 @@ public class HomePageFragment extends BaseFragment {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 11004:
-                if (nowSelectIndex == SELECT_DEVICE_LIST)
+                if (nowSelectIndex == SELECT_DEVICE_LIST && mDeviceListFragment != null)
                     mDeviceListFragment.handleMessage(msg);
                 break;
             case 65608:
