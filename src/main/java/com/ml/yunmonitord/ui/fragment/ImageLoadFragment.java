@@ -241,6 +241,12 @@ public class ImageLoadFragment extends BaseFragment implements ImagePickerAdapte
     }
 
     @Override
+    public void onDestroyView() {
+        mCom.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void leftClick() {
         // Goes back only when flagLeftClick() is false.
         if (!flagLeftClick()){
