@@ -145,7 +145,7 @@ public class MediaFileFragment extends BasePresenterFragment<MediaFileFragmentPe
             @Override
             public void adapeterClick(MediaFileBean bean, int position) {
                 if (bean.getFileType() == 0){
-                    createMediaFileShowFragmentList(picList,bean.getFileType(), TimeUtils.msecToYearMonthDayWeek(bean.getFileCreatTime()),position);
+                    createMediaFileShowFragmentList(mediaFileAdapter.getList(),bean.getFileType(), TimeUtils.msecToYearMonthDayWeek(bean.getFileCreatTime()),position);
                 }else {
                     createMediaFileShowFragment(bean.getFilePath(), bean.getFileType(), TimeUtils.msecToYearMonthDayWeek(bean.getFileCreatTime()));
                 }
@@ -656,7 +656,7 @@ public class MediaFileFragment extends BasePresenterFragment<MediaFileFragmentPe
      * 筛选过滤 设备和时间
      */
     public void filtrateIotidTime(String userChooseIotid, long userChooseTime) {
-        if (TextUtils.isEmpty(this.userChooseIotid) && this.userChooseTime == 0L){
+        if (!TextUtils.equals(this.userChooseIotid, userChooseIotid) || this.userChooseTime != userChooseTime){
             this.userChooseIotid = userChooseIotid;
             this.userChooseTime = userChooseTime;
             isFiltrate = true;
