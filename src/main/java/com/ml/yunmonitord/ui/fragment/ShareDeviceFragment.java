@@ -104,6 +104,7 @@ public class ShareDeviceFragment extends BasePresenterFragment<ShareDeviceFragme
         power = 0;
         mChildList.clear();
         shareInfoBeans = null;
+        mSelectChannel = null;
     }
 
     private ShareDeviceUserAdapter shareDeviceUserAdapter;
@@ -606,7 +607,8 @@ public class ShareDeviceFragment extends BasePresenterFragment<ShareDeviceFragme
                 if (msg.arg1 == 0) {
                     List<DeviceInfoBean> deviceChild = DeviceListController.getInstance().getDeviceChild(mDeviceInfoBean.getDeviceId());
                     mChildList.clear();
-                    mChildList.addAll(deviceChild);
+                    if (deviceChild != null)
+                        mChildList.addAll(deviceChild);
                     if (mChildList==null||mChildList.size()==0){
                         setNoClickEvent(true);
                         creatDialog(0,mActivity.getResources().getString(R.string.device_child_dismiss));
