@@ -232,7 +232,9 @@ public class AliyunServiceUtil {
                     osdPayloadBean = gson.fromJson(payload, OSDPayloadBean.class);
                     // setHeaderResult runs on the bean only after Gson has filled it from the
                     // payload.
-                    osdPayloadBean.setHeaderResult();
+                    if (osdPayloadBean != null) {
+                        osdPayloadBean.setHeaderResult();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
