@@ -26,9 +26,8 @@ public class BitmapThumbnailUtil {
 			options.inJustDecodeBounds = true;
 			options.inDither = false;
 			BitmapFactory.decodeFile(oldPath, options);
-			decodeWithFixDimension(new FileInputStream(file), newPath, options,
+			return decodeWithFixDimension(new FileInputStream(file), newPath, options,
 					true);
-			return true;
 		} catch (FileNotFoundException e) {
 			return false;
 		}
@@ -43,8 +42,8 @@ public class BitmapThumbnailUtil {
 			int width = 0;
 			int height = 0;
 			if (mBitmap.getWidth() > 300 || mBitmap.getHeight() > 300) {
-				width = 0;
-				height = 0;
+				width = mBitmap.getWidth();
+				height = mBitmap.getHeight();
 			} else {
 				width = mBitmap.getWidth();
 				height = mBitmap.getHeight();
@@ -107,8 +106,8 @@ public class BitmapThumbnailUtil {
 
 	public static boolean createCompressImage(Bitmap mBitmap, String mThumbPath) {
 		try {
-			int width = 0;
-			int height = 0;
+			int width = mBitmap.getWidth();
+			int height = mBitmap.getHeight();
 			if (mBitmap.getWidth() < 1920 && mBitmap.getHeight() < 1080) {
 				height = mBitmap.getHeight();
 				width = mBitmap.getWidth();
@@ -154,6 +153,8 @@ public class BitmapThumbnailUtil {
 
 		try {
 			bitmap = BitmapFactory.decodeStream(is, null, optionss);
+			if (bitmap == null)
+				return false;
 
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
