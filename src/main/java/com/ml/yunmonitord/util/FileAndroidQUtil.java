@@ -92,10 +92,10 @@ public class FileAndroidQUtil {
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Q and later the row is placed under Pictures/<application_id>/Alarm. Below Q,
-                // DATA is set to the shared Pictures directory path itself.
+                // DATA is set to a file of that name in the shared Pictures directory.
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + MyApplication.getInstance().getResources().getString(com.ml.yunmonitord.R.string.application_id) + "/Alarm");
             } else {
-                values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+                values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + filename);
             }
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG");
             // Returns null if the insert yields nothing or anything in the block throws.
@@ -115,7 +115,7 @@ public class FileAndroidQUtil {
     public static Uri getPublicShareUri(String filename, ShareFileUtils.FileType fileType) {
         // Videos go into the Video collection under DCIM/<application_id>/Share on Q and later.
         // Everything else becomes an image under Pictures/<application_id>/Share. Below Q both
-        // kinds use the Pictures directory path.
+        // kinds are a file of that name in the Pictures directory.
         if (fileType == ShareFileUtils.FileType.FILE_VIDEO) {
             try {
                 ContentValues values = new ContentValues();
@@ -123,7 +123,7 @@ public class FileAndroidQUtil {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/" + MyApplication.getInstance().getResources().getString(com.ml.yunmonitord.R.string.application_id) + "/Share");
                 } else {
-                    values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+                    values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + filename);
                 }
                 values.put(MediaStore.Images.Media.MIME_TYPE, "video/MP4");
                 Uri uri = MyApplication.getInstance().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -138,7 +138,7 @@ public class FileAndroidQUtil {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + MyApplication.getInstance().getResources().getString(com.ml.yunmonitord.R.string.application_id) + "/Share");
                 } else {
-                    values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+                    values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + filename);
                 }
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG");
                 Uri uri = MyApplication.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -174,7 +174,7 @@ public class FileAndroidQUtil {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
-                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.RELATIVE_PATH));
+                    String path = cursor.getString(cursor.getColumnIndex(column));
                     String type = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
                     String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                     // The first exact, case-sensitive display-name match wins. A null display name
