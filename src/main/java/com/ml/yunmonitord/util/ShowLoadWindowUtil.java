@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Builds themed dialogs that all share one static slot. Most show methods create a new Dialog
  * without dismissing the one already held. showMsgListS, showMsg, showSearchDeviceInfo,
- * showEdittext and showLoadDialogPhoto instead reuse an existing instance.
+ * showEdittext and showLoadDialogPhoto instead reuse the held instance while it is showing.
  */
 public class ShowLoadWindowUtil {
     /**
@@ -394,9 +394,9 @@ public class ShowLoadWindowUtil {
         if (context == null) {
             return;
         }
-        // When a dialog is already held it is dismissed and shown again with new content. It keeps
+        // When a held dialog is still showing it is dismissed and shown again with new content. It keeps
         // the theme and context it was created with, which may come from a different show method.
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context, R.style.LoadWindowDialogStyle);
         } else {
             dialog.dismiss();
@@ -782,7 +782,7 @@ public class ShowLoadWindowUtil {
             return;
         }
         // Reuses the held dialog like showMsgListS, so a previous dialog's theme carries over.
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context, R.style.LoadWindowDialogStyle);
         } else {
             dialog.dismiss();
@@ -898,7 +898,7 @@ public class ShowLoadWindowUtil {
             return;
         }
         // Reused like showMsgListS, but only after bean has been checked.
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context, R.style.LoadWindowDialogStyle);
         } else {
             dialog.dismiss();
@@ -976,7 +976,7 @@ public class ShowLoadWindowUtil {
         if (context == null) {
             return defaultVaule;
         }
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context, R.style.LoadWindowDialogStyle);
         } else {
             dialog.dismiss();
@@ -1050,15 +1050,21 @@ public class ShowLoadWindowUtil {
         TextView sureBtn = view.findViewById(R.id.dialog_edittext_sure);
         if (!TextUtils.isEmpty(btnText) && listener != null) {
             sureBtn.setText(btnText);
-            sureBtn.setOnClickListener(listener);
+            sureBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LiveDataBusController.getInstance().sendBusMessage(busKey, Message.obtain(null, what, editText.getText().toString().trim()));
+                    listener.onClick(v);
+                }
+            });
 
-            // The value is read right after setText and before the user can type, so it is
-            // defaultVaule trimmed; for example, " 12 " gives "12". That string is posted to
-            // busKey as the obj of a Message with the given what, and is also returned. When
+            // The returned value is read right after setText and before the user can type, so it
+            // is defaultVaule trimmed; for example, " 12 " gives "12". On a click, the trimmed
+            // text in the box is posted to busKey as the obj of a Message with the given what,
+            // and then listener runs. When
             // btnText is empty or listener is null, nothing is posted and defaultVaule comes back
             // as passed.
             defaultVaule = editText.getText().toString().trim();
-            LiveDataBusController.getInstance().sendBusMessage(busKey, Message.obtain(null, what, defaultVaule));
         }
         return defaultVaule;
     }
@@ -1077,7 +1083,7 @@ public class ShowLoadWindowUtil {
         }
         // A reused dialog keeps the theme it was first built with, even though gravity is set to
         // bottom below.
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(ctx, R.style.LoadWindowBottomDialogStyle);
         } else {
             dialog.dismiss();
