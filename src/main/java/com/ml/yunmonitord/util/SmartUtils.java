@@ -29,6 +29,7 @@ import com.ml.yunmonitord.model.struct.WireRuleStruct;
 import com.ml.yunmonitord.yuv.MyGLSurfaceView;
 
 import java.math.BigDecimal;
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -429,7 +430,13 @@ public class SmartUtils {
                                 if (news.pic_data_len != 0) break;// 如果带图片 不做处理
                                 SmartFaceModel model = new SmartFaceModel();
                                 RectParam rect;
-                                Face200V4 v4 = new Face200V4(buf, 0);
+                                Face200V4 v4;
+                                try {
+                                    v4 = new Face200V4(buf, 0);
+                                } catch (BufferUnderflowException e) {
+                                    break;// 人脸数据不完整
+                                }
+                                posotion = buf.position();
                                 // Unlike getExtRectArr, a zero denominator here keeps the face
                                 // with a 0,0,0,0 rectangle instead of dropping it.
                                 if (v4.x.denominator != 0 && v4.y.denominator != 0 && v4.w.denominator != 0 && v4.h.denominator != 0)
@@ -444,8 +451,8 @@ public class SmartUtils {
                                     // extNode is read once, so its type and length decide every
                                     // pass. The buffer moves to its start_seek only on the first
                                     // pass, and later passes read consecutive Face200V3 entries.
-                                    // Each pass overwrites the model's temperature fields, so the
-                                    // last entry's values remain.
+                                    // Only the entry whose index matches this face sets the
+                                    // model's temperature fields.
                                     for (int j = 0; j < extHead.dwNodeNum; j++) {
                                         if (extNode.dwType == 1 && extNode.data_len > 0) {
                                             if (j == 0) {
@@ -453,6 +460,7 @@ public class SmartUtils {
                                                 buf.position(extNode.start_seek);
                                             }
                                             Face200V3 temper = new Face200V3(buf);
+                                            if (j != i) continue;// 第i个温度对应第i个人脸
                                             // 高16位为最高温度，低16位为当前温度，各自带符号位
                                             boolean fu = (temper.temperature >> 16 >> 13 & 1) > 0;
                                             float temp = (float) ((temper.temperature >> 16) & 0x1fff) * (fu ? -1 : 1);
@@ -468,6 +476,7 @@ public class SmartUtils {
                                         }
                                     }
                                 }
+                                buf.position(posotion);
                                 sta.add(model);
                             }
                             SmartFaceResultModel tempModel = new SmartFaceResultModel();
