@@ -58,6 +58,9 @@ public class WifiUtil {
         // SSID matches, nothing happens.
         if (android.os.Build.VERSION.SDK_INT < 29) {
             List<WifiConfiguration> mWifiConfiguration = mWifiManager.getConfiguredNetworks();
+            if (mWifiConfiguration == null) {
+                return;
+            }
             for (WifiConfiguration config : mWifiConfiguration) {
                 // The comparison is exact. WifiConfiguration.SSID holds plain names wrapped in
                 // double quotes, so SSID must be passed in that form.
@@ -66,6 +69,7 @@ public class WifiUtil {
                         // A WPA passphrase must be wrapped in quotes, because an unquoted value is
                         // read as a hex key. An empty pass keeps the stored key.
                         config.preSharedKey = "\"" + pass + "\"";
+                        mWifiManager.updateNetwork(config);
                     }
 
                     // Order is disconnect, then enableNetwork with attemptConnect true, which
@@ -88,7 +92,7 @@ public class WifiUtil {
         // Interaction required asks for the post-connection broadcast.
         WifiNetworkSuggestion suggestion =
                 new WifiNetworkSuggestion.Builder()
-                        .setSsid(SSID)
+                        .setSsid(SSID.length() > 1 && SSID.startsWith("\"") && SSID.endsWith("\"") ? SSID.substring(1, SSID.length() - 1) : SSID)
                         .setWpa2Passphrase(pass)
                         .setIsAppInteractionRequired(true)
                         .build();
