@@ -135,8 +135,8 @@ public class MyDrawView2 extends RelativeLayout implements View.OnTouchListener 
                         userDefineObj = detectPersonChObj.getMaskRegion3();
                     }break;
                 }
-                // Paths are reset only here, on release and in setWH/onClear, not in dispatchDraw,
-                // so without this the rectangles from every frame would pile up.
+                // Paths are also reset here, on release, in setWH/onClear and before each
+                // rectangle is drawn.
                 if(mDetectType == 0)
                 {
                     myPath.reset();
@@ -272,8 +272,9 @@ public class MyDrawView2 extends RelativeLayout implements View.OnTouchListener 
 
         if(flag == 0)
         {
-            // The path is appended to, not reset, so each drawPath also redraws every rectangle
-            // already in it with the current color.
+            // The path is reset first, so each drawPath draws only this rectangle with the
+            // current color.
+            myPath.reset();
             myPath.moveTo(sp.x,sp.y);
             myPath.lineTo(ep.x,ep.y);
             myPath.lineTo(ep3.x,ep3.y);
@@ -282,6 +283,7 @@ public class MyDrawView2 extends RelativeLayout implements View.OnTouchListener 
             canvas.drawPath(myPath,myPaint);
         } else {
 
+            myPath2.reset();
             myPath2.moveTo(sp.x,sp.y);
             myPath2.lineTo(ep.x,ep.y);
             myPath2.lineTo(ep3.x,ep3.y);
