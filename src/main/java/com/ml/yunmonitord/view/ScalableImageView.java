@@ -133,6 +133,8 @@ public class ScalableImageView extends AppCompatImageView {
                 dy = view.bottom - zoomed.bottom;
             }
             zoomMatrix.postTranslate(dx, dy);
+        } else {
+            zoomMatrix.reset();
         }
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(zoomMatrix);
