@@ -444,6 +444,7 @@ public class VMJDrawViewT extends LinearLayout {
                     continue;
                 }
                 RectParam rr = p.getRectParam();
+                facePath.reset();
                 PointParam p1 = new PointParam(rr.x * getMeasuredWidth(), rr.y * getMeasuredHeight());
                 PointParam p2 = new PointParam((rr.x + rr.w) * getMeasuredWidth(), rr.y * getMeasuredHeight());
                 PointParam p3 = new PointParam(p1.x, (rr.y + rr.h) * getMeasuredHeight());
@@ -487,9 +488,16 @@ public class VMJDrawViewT extends LinearLayout {
                         String temp = p.getTemp();
                         String max_temp = p.getMax_temp();
                         String tt = temp + "(" + max_temp + ")";
-                        // The strings are compared character by character, not as numbers. "36.5"
-                        // against "37.0" gives green, but "9.9" sorts after "10.0".
-                        if (temp.compareTo(max_temp) <= 0) {
+                        // The values are compared as numbers without their ℃ suffix, so "9.9℃"
+                        // against "10.0℃" gives green.
+                        // Strings that do not parse as numbers are compared character by character.
+                        int cmp;
+                        try {
+                            cmp = Float.compare(Float.parseFloat(temp.replace("℃", "")), Float.parseFloat(max_temp.replace("℃", "")));
+                        } catch (NumberFormatException e) {
+                            cmp = temp.compareTo(max_temp);
+                        }
+                        if (cmp <= 0) {
                             textPaint.setColor(Color.GREEN);
                         } else {
                             textPaint.setColor(Color.RED);
@@ -524,8 +532,8 @@ public class VMJDrawViewT extends LinearLayout {
                 facePath.lineTo(p3.x, p3.y);
                 facePath.lineTo(p1.x, p1.y);
 
-                // facePath accumulates across faces, so each call repaints earlier boxes in the
-                // current colour.
+                // facePath is reset for each face, so each call draws only the current face's box
+                // and cross.
                 canvas.drawPath(facePath, facePaint);
             }
         }
