@@ -163,9 +163,7 @@ public class TimeRuleView extends View {
         TimePart part = partAt(newTime);
         if (part == null) {
             onTimeChangedListener.onTimeNotTimePart();
-            return;
-        }
-        if (part != partAt(oldTime)) {
+        } else if (part != partAt(oldTime)) {
             onTimeChangedListener.onReflashVideoPath(part);
         }
         onTimeChangedListener.onTimeChanged(newTime);
