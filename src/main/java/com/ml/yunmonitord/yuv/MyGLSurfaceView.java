@@ -420,7 +420,7 @@ public class MyGLSurfaceView extends GLSurfaceView {
                     tem = tem + "(" + face.getMax_temp() + ")";
 
                     int[] textColor = greenColor;
-                    if (face.getTemp().compareTo(face.getMax_temp()) > 0) {//temp>max_temp，显示红色，其他绿色
+                    if (compareTemp(face.getTemp(), face.getMax_temp()) > 0) {//temp>max_temp，显示红色，其他绿色
                         textColor = redColor;
                     }else {
                         textColor=greenColor;
@@ -430,7 +430,7 @@ public class MyGLSurfaceView extends GLSurfaceView {
 
                     String temperatureText1 = "(" + face.getMax_temp() + ")";
                     float[] textCoordinate = new float[]{startPoint.x, 1.0f - startPoint.y};
-                    float[] textCoordinate1 = new float[]{startPoint.x + tem3.length() * 16, 1.0f - startPoint.y};
+                    float[] textCoordinate1 = new float[]{startPoint.x + tem3.length() * 16f / getMeasuredWidth(), 1.0f - startPoint.y};
 
                     GLText glText = new GLText(temperatureText, rgbToColor(textColor), 24, 0);
                     Bitmap bitmap = creatBitmap(glText);
@@ -488,6 +488,14 @@ public class MyGLSurfaceView extends GLSurfaceView {
             for (Map.Entry<Integer, SmartFaceResultModel> model : faces.entrySet()) {
                 faceDic.remove(model.getKey());
             }
+        }
+    }
+
+    private static int compareTemp(String a, String b) {
+        try {
+            return Float.compare(Float.parseFloat(a.replace("℃", "").trim()), Float.parseFloat(b.replace("℃", "").trim()));
+        } catch (NumberFormatException | NullPointerException e) {
+            return a.compareTo(b);
         }
     }
 }
