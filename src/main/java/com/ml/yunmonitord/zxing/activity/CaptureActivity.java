@@ -82,7 +82,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     @Override
     protected void onPause() {
-        surfaceView.getHolder().removeCallback(this);
+        if (!hasSurface) {
+            surfaceView.getHolder().removeCallback(this);
+        }
         closeCamera();
         super.onPause();
     }
