@@ -521,8 +521,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart0.setText(transTime2String(datamap.get(week).get(0).get(0), datamap.get(week).get(0).get(1)));
-            theirtimeStop0.setText(transTime2String(datamap.get(week).get(0).get(2), datamap.get(week).get(0).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(0));
         }
 
         istime = false;
@@ -533,8 +532,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart1.setText(transTime2String(datamap.get(week).get(1).get(0), datamap.get(week).get(1).get(1)));
-            theirtimeStop1.setText(transTime2String(datamap.get(week).get(1).get(2), datamap.get(week).get(1).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(1));
         }
 
         istime = false;
@@ -545,8 +543,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart2.setText(transTime2String(datamap.get(week).get(2).get(0), datamap.get(week).get(2).get(1)));
-            theirtimeStop2.setText(transTime2String(datamap.get(week).get(2).get(2), datamap.get(week).get(2).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(2));
         }
 
         istime = false;
@@ -557,8 +554,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart3.setText(transTime2String(datamap.get(week).get(3).get(0), datamap.get(week).get(3).get(1)));
-            theirtimeStop3.setText(transTime2String(datamap.get(week).get(3).get(2), datamap.get(week).get(3).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(3));
         }
 
         istime = false;
@@ -569,8 +565,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart4.setText(transTime2String(datamap.get(week).get(4).get(0), datamap.get(week).get(4).get(1)));
-            theirtimeStop4.setText(transTime2String(datamap.get(week).get(4).get(2), datamap.get(week).get(4).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(4));
         }
 
         istime = false;
@@ -581,8 +576,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart5.setText(transTime2String(datamap.get(week).get(5).get(0), datamap.get(week).get(5).get(1)));
-            theirtimeStop5.setText(transTime2String(datamap.get(week).get(5).get(2), datamap.get(week).get(5).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(5));
         }
 
         istime = false;
@@ -593,8 +587,7 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart6.setText(transTime2String(datamap.get(week).get(6).get(0), datamap.get(week).get(6).get(1)));
-            theirtimeStop6.setText(transTime2String(datamap.get(week).get(6).get(2), datamap.get(week).get(6).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(6));
         }
 
         istime = false;
@@ -605,13 +598,21 @@ public class AIEbikeTheirTimeFragment extends BaseFragment<DeviceAIFragment> imp
         }
         if (istime) {
             showTimeQuantum++;
-            theirtimeStart7.setText(transTime2String(datamap.get(week).get(7).get(0), datamap.get(week).get(7).get(1)));
-            theirtimeStop7.setText(transTime2String(datamap.get(week).get(7).get(2), datamap.get(week).get(7).get(3)));
+            setRowTime(showTimeQuantum - 1, datamap.get(week).get(7));
         }
-        // The count of non-empty periods decides how many leading rows stay visible, so non-empty
-        // periods are expected to fill the first slots. formatTimeadd also resets the text of
-        // every row from that count onward, which overwrites anything written to those rows above.
+        // The count of non-empty periods decides how many leading rows stay visible, and the
+        // non-empty periods are packed in order into those rows. formatTimeadd resets the text of
+        // every row from that count onward.
         formatTimeadd(showTimeQuantum);
+    }
+
+    private void setRowTime(int row, List<Integer> slot) {
+        TextView[] starts = {theirtimeStart0, theirtimeStart1, theirtimeStart2, theirtimeStart3,
+                theirtimeStart4, theirtimeStart5, theirtimeStart6, theirtimeStart7};
+        TextView[] stops = {theirtimeStop0, theirtimeStop1, theirtimeStop2, theirtimeStop3,
+                theirtimeStop4, theirtimeStop5, theirtimeStop6, theirtimeStop7};
+        starts[row].setText(transTime2String(slot.get(0), slot.get(1)));
+        stops[row].setText(transTime2String(slot.get(2), slot.get(3)));
     }
 
     // 校验当前星期的时间段并存入 mWeekSaveMap

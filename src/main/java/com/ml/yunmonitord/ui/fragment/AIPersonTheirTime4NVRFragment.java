@@ -526,8 +526,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has0)
             showTimeQuantum++;
         if (has0) {
-            theirtimeStart0.setText(transTime2String(weeks.get(weekDay).get(0).get(0), weeks.get(weekDay).get(0).get(1)));
-            theirtimeStop0.setText(transTime2String(weeks.get(weekDay).get(0).get(2), weeks.get(weekDay).get(0).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(0));
         }
 
         boolean has1 = false;
@@ -538,8 +537,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has1)
             showTimeQuantum++;
         if (has1) {
-            theirtimeStart1.setText(transTime2String(weeks.get(weekDay).get(1).get(0), weeks.get(weekDay).get(1).get(1)));
-            theirtimeStop1.setText(transTime2String(weeks.get(weekDay).get(1).get(2), weeks.get(weekDay).get(1).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(1));
         }
 
         boolean has2 = false;
@@ -550,8 +548,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has2)
             showTimeQuantum++;
         if (has2) {
-            theirtimeStart2.setText(transTime2String(weeks.get(weekDay).get(2).get(0), weeks.get(weekDay).get(2).get(1)));
-            theirtimeStop2.setText(transTime2String(weeks.get(weekDay).get(2).get(2), weeks.get(weekDay).get(2).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(2));
         }
 
         boolean has3 = false;
@@ -562,8 +559,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has3)
             showTimeQuantum++;
         if (has3) {
-            theirtimeStart3.setText(transTime2String(weeks.get(weekDay).get(3).get(0), weeks.get(weekDay).get(3).get(1)));
-            theirtimeStop3.setText(transTime2String(weeks.get(weekDay).get(3).get(2), weeks.get(weekDay).get(3).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(3));
         }
 
         boolean has4 = false;
@@ -574,8 +570,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has4)
             showTimeQuantum++;
         if (has4) {
-            theirtimeStart4.setText(transTime2String(weeks.get(weekDay).get(4).get(0), weeks.get(weekDay).get(4).get(1)));
-            theirtimeStop4.setText(transTime2String(weeks.get(weekDay).get(4).get(2), weeks.get(weekDay).get(4).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(4));
         }
 
         boolean has5 = false;
@@ -586,8 +581,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has5)
             showTimeQuantum++;
         if (has5) {
-            theirtimeStart5.setText(transTime2String(weeks.get(weekDay).get(5).get(0), weeks.get(weekDay).get(5).get(1)));
-            theirtimeStop5.setText(transTime2String(weeks.get(weekDay).get(5).get(2), weeks.get(weekDay).get(5).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(5));
         }
 
         boolean has6 = false;
@@ -598,8 +592,7 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has6)
             showTimeQuantum++;
         if (has6) {
-            theirtimeStart6.setText(transTime2String(weeks.get(weekDay).get(6).get(0), weeks.get(weekDay).get(6).get(1)));
-            theirtimeStop6.setText(transTime2String(weeks.get(weekDay).get(6).get(2), weeks.get(weekDay).get(6).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(6));
         }
 
         boolean has7 = false;
@@ -610,13 +603,21 @@ AIPersonTheirTime4NVRFragment extends BaseFragment<DeviceAIFragment> implements 
         if (has7)
             showTimeQuantum++;
         if (has7) {
-            theirtimeStart7.setText(transTime2String(weeks.get(weekDay).get(7).get(0), weeks.get(weekDay).get(7).get(1)));
-            theirtimeStop7.setText(transTime2String(weeks.get(weekDay).get(7).get(2), weeks.get(weekDay).get(7).get(3)));
+            setRowTime(showTimeQuantum - 1, weeks.get(weekDay).get(7));
         }
-        // Only the first showTimeQuantum rows are made visible, so this relies on set slots being
-        // stored from index 0 without gaps. For example, with slots 0 and 2 set the count is 2,
-        // rows 0 and 1 are shown, and row 2 is hidden and reset to defaults by resetTime.
+        // Only the first showTimeQuantum rows are made visible, and set slots are packed in order
+        // into those rows. For example, with slots 0 and 2 set the count is 2 and rows 0 and 1
+        // show them; row 2 is hidden and reset to defaults by resetTime.
         formatTimeadd(showTimeQuantum);
+    }
+
+    private void setRowTime(int row, List<Integer> slot) {
+        TextView[] starts = {theirtimeStart0, theirtimeStart1, theirtimeStart2, theirtimeStart3,
+                theirtimeStart4, theirtimeStart5, theirtimeStart6, theirtimeStart7};
+        TextView[] stops = {theirtimeStop0, theirtimeStop1, theirtimeStop2, theirtimeStop3,
+                theirtimeStop4, theirtimeStop5, theirtimeStop6, theirtimeStop7};
+        starts[row].setText(transTime2String(slot.get(0), slot.get(1)));
+        stops[row].setText(transTime2String(slot.get(2), slot.get(3)));
     }
 
 
