@@ -299,7 +299,7 @@ public class AddDeviceLANDeviceWifiFragment extends BaseFragment<AddDeviceLANFra
     }
 
     private void initSearch() {
-        new Handler().postDelayed(new Runnable() {
+        messageHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getMyParentFragment().handleMessage(Message.obtain(null, 65592,
