@@ -564,9 +564,10 @@ public class MyDrawView extends RelativeLayout implements View.OnTouchListener {
 
             //显示正在画的线
             if (mPointLists != null && mPointLists.size() > 0) {
-                // myPath is replaced only in setWH and onClear. Each pass starts a new subpath at
-                // the first point and adds the whole list again.
+                // myPath is reset on each pass, then takes the whole list again from its first
+                // point.
                 myPaint.setColor(Color.RED);
+                myPath.reset();
                 for (int i = 0; i < mPointLists.size(); i++) {
                     canvas.drawPoint(mPointLists.get(i).getX() * mScreenWidth, mPointLists.get(i).getY() * mScreenHeight, myPaint);
                     if (i == 0) {
