@@ -453,9 +453,9 @@ public class MediaPlayFragmentPersenter extends BaseFragmentPersenter implements
                 if(message.arg1 == 0){
 
                     OSDPayloadBean osdPayloadBean = bundle.getParcelable("success_msg");
-                    // A transport success can still carry a device refusal in result; only 0
-                    // counts as applied.
-                    if(osdPayloadBean.getResult() != 0) {
+                    // A transport success can still carry a device refusal in result, or an
+                    // empty payload that gives no bean; only 0 counts as applied.
+                    if(osdPayloadBean == null || osdPayloadBean.getResult() != 0) {
 
                         // the device rejected the change, so revert the cached values
                         ailyunServiceRequest =bundle.getString("ailyunServiceRequest");
