@@ -446,7 +446,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceC
                     AlinkLogger.info(TAG, "new flow, has found device.");
                     return;
                 }
-                CoapRequestPayload payload = new CoapRequestPayload().new a().a("1.0").a(new HashMap<>()).b("awss.device.info.get").a();
+                CoapRequestPayload payload = new CoapRequestPayload().new Builder().setVersion("1.0").setParams(new HashMap<>()).setMethod("awss.device.info.get").build();
                 cancelCoapRequest(discoveryRequest, discoveryMessageId);
                 discoveryRequest = new AlcsCoAPRequest(AlcsCoAPConstant.Code.GET, AlcsCoAPConstant.Type.NON);
                 discoveryRequest.setPayload(payload.toString());
@@ -704,7 +704,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceC
 
     private void requestWifiList(final HotspotHelper.IGetWiFiListListener listener) {
         cancelCoapRequest(wifiListRequest, wifiListMessageId);
-        CoapRequestPayload payload = new CoapRequestPayload().new a().a("1.0").a(new HashMap<>()).b("awss.event.wifilist.get").a();
+        CoapRequestPayload payload = new CoapRequestPayload().new Builder().setVersion("1.0").setParams(new HashMap<>()).setMethod("awss.event.wifilist.get").build();
         wifiListMessageId = CoapClient.getInstance().send(payload.toString(), wifiListUri, new IAlcsCoAPReqHandler() {
             @Override
             public void onReqComplete(AlcsCoAPContext context, int messageID, AlcsCoAPResponse response) {
@@ -845,7 +845,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceC
             .putNullable("xssid", useXssid ? matchedWifi.xssid : null)
                 .put("passwd", pwd)
             .put("token", configParams.bindToken).put("cipherType", cipherType).build();
-        CoapRequestPayload payload = new CoapRequestPayload().new a().a("1.0").b("awss.device.switchap").a(identifierParams).a();
+        CoapRequestPayload payload = new CoapRequestPayload().new Builder().setVersion("1.0").setMethod("awss.device.switchap").setParams(identifierParams).build();
         request = AlcsCoAPRequest.newGet();
         request.setPayload(payload.toString());
         String coapUri = device.ip + ":5683" + "/sys/" + device.productKey + "/" + device.deviceName + "/awss/device/switchap";
@@ -1095,7 +1095,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceC
         errorCode = null;
         releaseResources();
         if (!TextUtils.isEmpty(wifiListUri)) {
-            CoapRequestPayload payload = new CoapRequestPayload().new a().a("1.0").a(new HashMap<>()).b("awss.event.wifilist.get").a();
+            CoapRequestPayload payload = new CoapRequestPayload().new Builder().setVersion("1.0").setParams(new HashMap<>()).setMethod("awss.event.wifilist.get").build();
             CoapClient.getInstance().cancelRequest(payload.toString(), wifiListUri);
         }
         wifiListUri = null;

@@ -1,5 +1,5 @@
 // Stand-in for the device-center SDK's CoAP request body {"id","version","params","method"},
-// built with either of its two builders.
+// built with its builder.
 package com.aliyun.alink.business.devicecenter.channel.coap.request;
 
 import com.alibaba.fastjson.JSON;
@@ -15,28 +15,6 @@ public class CoapRequestPayload {
     public String version = "1.0";
     public Map params = new HashMap();
     public String method;
-
-    /** Short-named builder: a(version), a(params), b(method), a() builds. */
-    public class a {
-        public a a(String version) {
-            CoapRequestPayload.this.version = version;
-            return this;
-        }
-
-        public a a(Map params) {
-            CoapRequestPayload.this.params = params;
-            return this;
-        }
-
-        public a b(String method) {
-            CoapRequestPayload.this.method = method;
-            return this;
-        }
-
-        public CoapRequestPayload a() {
-            return CoapRequestPayload.this;
-        }
-    }
 
     public class Builder {
         public Builder setVersion(String version) {
