@@ -153,7 +153,7 @@ public class PhoneApConfigStrategy extends BaseConfigStrategy implements DeviceC
         }
 
         registerApStateReceiver();
-        WifiConfiguration configs = wifiUtil.createWifiConfig("aha", "12345678", WifiManagerUtil.c, true);
+        WifiConfiguration configs = wifiUtil.createWifiConfig("aha", "12345678", WifiManagerUtil.WPA2_PSK, true);
         boolean apResult = wifiUtil.setWifiApEnabled(configs, true);
 
         if (!apResult) {

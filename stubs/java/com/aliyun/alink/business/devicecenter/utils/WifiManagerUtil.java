@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 public class WifiManagerUtil {
     /** WPA2 with a pre-shared key. */
-    public static final int c = 2;
+    public static final int WPA2_PSK = 2;
     private static final int AP_STATE_ENABLED = 13;
     private static final int AP_STATE_FAILED = 14;
 
@@ -43,7 +43,7 @@ public class WifiManagerUtil {
         config.SSID = ssid;
         config.preSharedKey = password;
         config.hiddenSSID = hidden;
-        if (type == c) {
+        if (type == WPA2_PSK) {
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
         } else {
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
