@@ -40,6 +40,7 @@ import com.ml.yunmonitord.model.MediaFileBean;
 import com.ml.yunmonitord.model.PushMessageBean;
 import com.ml.yunmonitord.model.ServerNotifyBean;
 import com.ml.yunmonitord.model.VersionBean;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.presenter.HomeAcitivtyPersenter;
@@ -393,16 +394,16 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
         exitLogin = false;
         mLoginFragment = new LoginFragment();
         mHomePageFragment = new HomePageFragment();
-        int NowFragment = 12289;
+        int NowFragment = IntegerConstantResource.LOGIN_FAGMENT_INT_TAG;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && "alarm_notification".equals(bundle.getString("NotificationBuilder")))  {//点击通知栏的跳转
             if (UserInfoController.getInstance().getUserInfoBean() != null) {//登录成功才跳转到首页
-                NowFragment = 12293;
+                NowFragment = IntegerConstantResource.HOME_PAGE_FAGMENT_INT_TAG;
             } else {
-                NowFragment = 12289;
+                NowFragment = IntegerConstantResource.LOGIN_FAGMENT_INT_TAG;
             }
         } else {
-            NowFragment = getIntent().getIntExtra("home.activiyt.show.fragment.tag", 12289);
+            NowFragment = getIntent().getIntExtra("home.activiyt.show.fragment.tag", IntegerConstantResource.LOGIN_FAGMENT_INT_TAG);
         }
         showFragmentFormTAG(NowFragment);
         // Cached for getSrceenWidth and getSrceenHeight; both stay 0 until this runs.
@@ -432,7 +433,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
         String tag = null;
 
         switch (TAG) {
-            case 12289:
+            case IntegerConstantResource.LOGIN_FAGMENT_INT_TAG:
                 if (mLoginFragment == null) {
                     mLoginFragment = new LoginFragment();
                 }
@@ -440,7 +441,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
                 tag = "LoginFragment";
                 break;
 
-            case 12293://home页
+            case IntegerConstantResource.HOME_PAGE_FAGMENT_INT_TAG://home页
                 if (mHomePageFragment == null) {
                     mHomePageFragment = new HomePageFragment();
                 }
@@ -580,7 +581,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
                 AlarmController.getInstance().clean();
                 removeListFragment(R.id.home);
                 allFragmentNull();
-                showFragmentFormTAG(12289);
+                showFragmentFormTAG(IntegerConstantResource.LOGIN_FAGMENT_INT_TAG);
                 exitLogin = false;
                 break;
             }
@@ -594,7 +595,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
                 break;
             }
             case 65631: {
-                addFragmentForTAG(12295);
+                addFragmentForTAG(IntegerConstantResource.ADD_DEVICE_FAGMENT_INT_TAG);
                 break;
             }
             // Add-device is closed only when it is the fragment on top.
@@ -665,22 +666,22 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
         BaseFragment baseFragment = null;
         String fragmentTag = "";
         switch (tag) {
-            case 12295: {
+            case IntegerConstantResource.ADD_DEVICE_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "AddDeviceFragment";
                 break;
             }
-            case 12312: {
+            case IntegerConstantResource.ADD_DEVICE_LAN_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "AddDeviceLANFragment";
                 break;
             }
-            case 12291: {
+            case IntegerConstantResource.REGISTER_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "RegisterFragment";
                 break;
             }
-            case 12292: {
+            case IntegerConstantResource.FORGET_PASSWORD_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "ForgetPasswordFragment";
                 break;
@@ -702,17 +703,17 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
         BaseFragment baseFragment = null;
         String fragmentTag = "";
         switch (tag) {
-            case 12291: {
+            case IntegerConstantResource.REGISTER_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "RegisterFragment";
                 break;
             }
-            case 12292: {
+            case IntegerConstantResource.FORGET_PASSWORD_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "ForgetPasswordFragment";
                 break;
             }
-            case 12293: {
+            case IntegerConstantResource.HOME_PAGE_FAGMENT_INT_TAG: {
                 baseFragment = creatFragment(tag);
                 fragmentTag = "HomePageFragment";
                 break;
@@ -773,168 +774,168 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
         // unlisted tag. Callers mostly read the field afterwards rather than the return value.
         BaseFragment baseFragment = null;
         switch (fragmentTag) {
-            case 12295: {
+            case IntegerConstantResource.ADD_DEVICE_FAGMENT_INT_TAG: {
                 if (mAddDeviceFragment == null) {
                     mAddDeviceFragment = new AddDeviceFragment();
                 }
                 baseFragment = mAddDeviceFragment;
                 break;
             }
-            case 12296: {
+            case IntegerConstantResource.ADD_DEVICE_FAIL_FAGMENT_INT_TAG: {
                 if (mAddDeviceFailFragment == null) {
                     mAddDeviceFailFragment = new AddDeviceFailFragment();
                 }
                 baseFragment = mAddDeviceFailFragment;
                 break;
             }
-            case 12309: {
+            case IntegerConstantResource.DEVICE_AI_FAGMENT_INT_TAG: {
                 if (mDeviceAIFragment == null) {
                     mDeviceAIFragment = new DeviceAIFragment();
                 }
                 baseFragment = mDeviceAIFragment;
                 break;
             }
-            case 12308: {
+            case IntegerConstantResource.ALARM_PARTICULARS_FAGMENT_INT_TAG: {
                 if (mAlarmParticularsFragment == null) {
                     mAlarmParticularsFragment = new AlarmParticularsFragment();
                 }
                 baseFragment = mAlarmParticularsFragment;
                 break;
             }
-            case 12305: {
+            case IntegerConstantResource.CACHE_FAGMENT_INT_TAG: {
                 if (mClearCacheFragment == null) {
                     mClearCacheFragment = new ClearCacheFragment();
                 }
                 baseFragment = mClearCacheFragment;
                 break;
             }
-            case 12300: {
+            case IntegerConstantResource.DEVICE_SET_FAGMENT_INT_TAG: {
                 if (mDeviceSetFragment == null) {
                     mDeviceSetFragment = new DeviceSetFragment();
                 }
                 baseFragment = mDeviceSetFragment;
                 break;
             }
-            case 12304: {
+            case IntegerConstantResource.FEED_BACK_FAGMENT_INT_TAG: {
                 if (mFeedbackFragment == null) {
                     mFeedbackFragment = new FeedbackFragment();
                 }
                 baseFragment = mFeedbackFragment;
                 break;
             }
-            case 12292: {
+            case IntegerConstantResource.FORGET_PASSWORD_FAGMENT_INT_TAG: {
                 if (mForgetPasswordFragment == null) {
                     mForgetPasswordFragment = new ForgetPasswordFragment();
                 }
                 baseFragment = mForgetPasswordFragment;
                 break;
             }
-            case 12293: {
+            case IntegerConstantResource.HOME_PAGE_FAGMENT_INT_TAG: {
                 if (mHomePageFragment == null) {
                     mHomePageFragment = new HomePageFragment();
                 }
                 baseFragment = mHomePageFragment;
                 break;
             }
-            case 12307: {
+            case IntegerConstantResource.LOCAT_FAGMENT_INT_TAG: {
                 if (mLocatSetFragment == null) {
                     mLocatSetFragment = new LocatSetFragment();
                 }
                 baseFragment = mLocatSetFragment;
                 break;
             }
-            case 12291: {
+            case IntegerConstantResource.REGISTER_FAGMENT_INT_TAG: {
                 if (mRegisterFragment == null) {
                     mRegisterFragment = new RegisterFragment();
                 }
                 baseFragment = mRegisterFragment;
                 break;
             }
-            case 12294: {
+            case IntegerConstantResource.MEDIA_PLAY_FAGMENT_INT_TAG: {
                 if (mMediaPlayFragment == null) {
                     mMediaPlayFragment = new MediaPlayFragment();
                 }
                 baseFragment = mMediaPlayFragment;
                 break;
             }
-            case 12297: {
+            case IntegerConstantResource.MEDIA_PLAY_VIDEO_FAGMENT_INT_TAG: {
                 if (mMediaPlayVideoFragment == null) {
                     mMediaPlayVideoFragment = new MediaPlayVideoFragment();
                 }
                 baseFragment = mMediaPlayVideoFragment;
                 break;
             }
-            case 12306: {
+            case IntegerConstantResource.MEDIAFILE_SHOW_FAGMENT_INT_TAG: {
                 // Unlike the other cases, 12306 always builds a new instance, so each viewer
                 // starts without earlier data.
                 mMediaFileShowFragment = new MediaFileShowFragment();
                 baseFragment = mMediaFileShowFragment;
                 break;
             }
-            case 12298: {
+            case IntegerConstantResource.SHARE_DEVICE_FAGMENT_INT_TAG: {
                 if (mShareDeviceFragment == null) {
                     mShareDeviceFragment = new ShareDeviceFragment();
                 }
                 baseFragment = mShareDeviceFragment;
                 break;
             }
-            case 12299: {
+            case IntegerConstantResource.SHARE_SHARE_DEVICE_FAGMENT_INT_TAG: {
                 if (mShareDeviceShareFragment == null) {
                     mShareDeviceShareFragment = new ShareDeviceShareFragment();
                 }
                 baseFragment = mShareDeviceShareFragment;
                 break;
             }
-            case 12303: {
+            case IntegerConstantResource.SHOW_WEB_FAGMENT_INT_TAG: {
                 if (mShowWebFragment == null) {
                     mShowWebFragment = new ShowWebFragment();
                 }
                 baseFragment = mShowWebFragment;
                 break;
             }
-            case 12310: {
+            case IntegerConstantResource.TOOL_FAGMENT_INT_TAG: {
                 if (mToolFragment == null) {
                     mToolFragment = new ToolFragment();
                 }
                 baseFragment = mToolFragment;
                 break;
             }
-            case 12311: {
+            case IntegerConstantResource.MESSAGE_CENTER_FAGMENT_INT_TAG: {
                 if (mMessageCenterFragment == null) {
                     mMessageCenterFragment = new MessageCenterFragment();
                 }
                 baseFragment = mMessageCenterFragment;
                 break;
             }
-            case 12301: {
+            case IntegerConstantResource.USER_INFO_FAGMENT_INT_TAG: {
                 if (mUserInfoFragment == null) {
                     mUserInfoFragment = new UserInfoFragment();
                 }
                 baseFragment = mUserInfoFragment;
                 break;
             }
-            case 12302: {
+            case IntegerConstantResource.ABOUT_FAGMENT_INT_TAG: {
                 if (aboutFragment == null) {
                     aboutFragment = new AboutFragment();
                 }
                 baseFragment = aboutFragment;
                 break;
             }
-            case 12312: {
+            case IntegerConstantResource.ADD_DEVICE_LAN_FAGMENT_INT_TAG: {
                 if (mAddDeviceLANFragment == null) {
                     mAddDeviceLANFragment = new AddDeviceLANFragment();
                 }
                 baseFragment = mAddDeviceLANFragment;
                 break;
             }
-            case 12314: {
+            case IntegerConstantResource.FEED_BACK_CHOOSE_FAGMENT_INT_TAG: {
                 if (mFeedbackChooseFragment == null) {
                     mFeedbackChooseFragment = new FeedbackChooseFragment();
                 }
                 baseFragment = mFeedbackChooseFragment;
                 break;
             }
-            case 12313: {
+            case IntegerConstantResource.CARD_4G_DETAILS_FAGMENT_INT_TAG: {
                 if (mCard4GDetailsFragment == null) {
                     mCard4GDetailsFragment = new Card4GDetailsFragment();
                 }
@@ -959,7 +960,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     public boolean enterMediaPlayVideo(DeviceInfoBean deviceInfoBean, List<DeviceInfoBean> listDeviceInfoBean, String nowDevice) {
         // Fills mMediaPlayVideoFragment. Returns false when that screen is already added, so the
         // caller knows nothing was opened.
-        creatFragment(12297);
+        creatFragment(IntegerConstantResource.MEDIA_PLAY_VIDEO_FAGMENT_INT_TAG);
         if (mMediaPlayVideoFragment != null && !FragmentCheckUtil.fragmentIsAdd(mMediaPlayVideoFragment)) {
             mMediaPlayVideoFragment.initDevice(deviceInfoBean, listDeviceInfoBean, nowDevice);
             addFragment(mMediaPlayVideoFragment, R.id.home, "MediaPlayVideoFragment");
@@ -969,7 +970,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void enterMediaPlay(DeviceInfoBean deviceInfoBean) {
-        creatFragment(12294);
+        creatFragment(IntegerConstantResource.MEDIA_PLAY_FAGMENT_INT_TAG);
         if (mMediaPlayFragment != null && !FragmentCheckUtil.fragmentIsAdd(mMediaPlayFragment)) {
             // A null device is passed as an empty id.
             mMediaPlayFragment.setDevice(deviceInfoBean == null ? "" : deviceInfoBean.getDeviceId());
@@ -978,7 +979,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatAddDeviceFail(AliyunIoTResponse response) {
-        creatFragment(12296);
+        creatFragment(IntegerConstantResource.ADD_DEVICE_FAIL_FAGMENT_INT_TAG);
         if (mAddDeviceFailFragment != null && !FragmentCheckUtil.fragmentIsAdd(mAddDeviceFailFragment)) {
             mAddDeviceFailFragment.setErrorMsg(response);
             // The failure screen is given type 12290 together with the response.
@@ -1028,7 +1029,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatShareFragment(DeviceInfoBean deviceInfoBean) {
-        creatFragment(12298);
+        creatFragment(IntegerConstantResource.SHARE_DEVICE_FAGMENT_INT_TAG);
         if (mShareDeviceFragment != null && !FragmentCheckUtil.fragmentIsAdd(mShareDeviceFragment)) {
             mShareDeviceFragment.setDeviceInfoBean(deviceInfoBean);
             addFragment(mShareDeviceFragment, R.id.home, "ShareDeviceFragment");
@@ -1036,7 +1037,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatSharerFragment(DeviceInfoBean deviceInfoBean) {
-        creatFragment(12299);
+        creatFragment(IntegerConstantResource.SHARE_SHARE_DEVICE_FAGMENT_INT_TAG);
         if (mShareDeviceShareFragment != null && !FragmentCheckUtil.fragmentIsAdd(mShareDeviceShareFragment)) {
             mShareDeviceShareFragment.setDeviceInfoBean(deviceInfoBean);
             addFragment(mShareDeviceShareFragment, R.id.home, "ShareDeviceShareFragment");
@@ -1044,7 +1045,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatDeviceSetFragment(DeviceInfoBean deviceInfoBean) {
-        creatFragment(12300);
+        creatFragment(IntegerConstantResource.DEVICE_SET_FAGMENT_INT_TAG);
         if (mDeviceSetFragment != null && !FragmentCheckUtil.fragmentIsAdd(mDeviceSetFragment)) {
             mDeviceSetFragment.setDeviceInfoBean(deviceInfoBean);
             addFragment(mDeviceSetFragment, R.id.home, "DeviceSetFragment");
@@ -1052,7 +1053,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatDeviceAIFragment(DeviceInfoBean deviceInfoBean) {
-        creatFragment(12309);
+        creatFragment(IntegerConstantResource.DEVICE_AI_FAGMENT_INT_TAG);
         if (mDeviceAIFragment != null && !FragmentCheckUtil.fragmentIsAdd(mDeviceAIFragment)) {
             mDeviceAIFragment.setDeviceInfoBean(deviceInfoBean);
             addFragment(mDeviceAIFragment, R.id.home, "DeviceAIFragment");
@@ -1060,7 +1061,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatUserInfoFragment() {
-        creatFragment(12301);
+        creatFragment(IntegerConstantResource.USER_INFO_FAGMENT_INT_TAG);
         if (mUserInfoFragment != null && !FragmentCheckUtil.fragmentIsAdd(mUserInfoFragment)) {
             addFragment(mUserInfoFragment, R.id.home, "UserInfoFragment");
         }
@@ -1071,21 +1072,21 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatAboutFragment() {
-        creatFragment(12302);
+        creatFragment(IntegerConstantResource.ABOUT_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(aboutFragment)) {
             addFragment(aboutFragment, R.id.home, "AboutFragment");
         }
     }
 
     public void creatToolFragment() {
-        creatFragment(12310);
+        creatFragment(IntegerConstantResource.TOOL_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mToolFragment)) {
             addFragment(mToolFragment, R.id.home, "ToolFragment");
         }
     }
 
     public void creatMessageCenterFragment() {
-        creatFragment(12311);
+        creatFragment(IntegerConstantResource.MESSAGE_CENTER_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mMessageCenterFragment)) {
             addFragment(mMessageCenterFragment, R.id.home, "MessageCenterFragment");
             // Refresh is called right after adding, and only when the screen was newly added.
@@ -1108,35 +1109,35 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void creatFeedbackFragment() {
-        creatFragment(12304);
+        creatFragment(IntegerConstantResource.FEED_BACK_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mFeedbackFragment)) {
             addFragment(mFeedbackFragment, R.id.home, "FeedbackFragment");
         }
     }
 
     public void creatFeedbackChooseFragment() {
-        creatFragment(12314);
+        creatFragment(IntegerConstantResource.FEED_BACK_CHOOSE_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mFeedbackChooseFragment)) {
             addFragment(mFeedbackChooseFragment, R.id.home, "FeedbackChooseFragment");
         }
     }
 
     public void creatCacheFragment() {
-        creatFragment(12305);
+        creatFragment(IntegerConstantResource.CACHE_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mClearCacheFragment)) {
             addFragment(mClearCacheFragment, R.id.home, "ClearCacheFragment");
         }
     }
 
     public void creatLocatFragment() {
-        creatFragment(12307);
+        creatFragment(IntegerConstantResource.LOCAT_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mLocatSetFragment)) {
             addFragment(mLocatSetFragment, R.id.home, LocatSetFragment.TAG);
         }
     }
 
     public void creatAlarmParticularsFragment(PushMessageBean pushMessageBean) {
-        creatFragment(12308);
+        creatFragment(IntegerConstantResource.ALARM_PARTICULARS_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mAlarmParticularsFragment)) {
             mAlarmParticularsFragment.setPushMessageBean(pushMessageBean);
             addFragment(mAlarmParticularsFragment, R.id.home, "AlarmParticularsFragment");
@@ -1144,7 +1145,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void createMediaFileShowFragment(String id, int type, String path) {
-        creatFragment(12306);
+        creatFragment(IntegerConstantResource.MEDIAFILE_SHOW_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mMediaFileShowFragment)) {
             mMediaFileShowFragment.setDataPath(id, type, path);
             addFragment(mMediaFileShowFragment, R.id.home, "ClearCacheFragment");
@@ -1152,7 +1153,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     }
 
     public void createMediaFileShowFragmentList(List<MediaFileBean> mediaFileBeanList, int type, String id, int position) {
-        creatFragment(12306);
+        creatFragment(IntegerConstantResource.MEDIAFILE_SHOW_FAGMENT_INT_TAG);
         if (!FragmentCheckUtil.fragmentIsAdd(mMediaFileShowFragment)) {
             mMediaFileShowFragment.setDataPathList(mediaFileBeanList, type, id, position);
             addFragment(mMediaFileShowFragment, R.id.home, "ClearCacheFragment");
@@ -1166,7 +1167,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
     public void creatCard4GFragment(DeviceInfoBean deviceInfoBean) {
         Card4GInfoBean2 cardInfo = Card4GController.getInstance().getCardInfo(deviceInfoBean.getDeviceId());
         if (cardInfo != null && cardInfo.getCardType() == Card4GInfoBean2.CardType.EastCard) {
-            creatFragment(12313);
+            creatFragment(IntegerConstantResource.CARD_4G_DETAILS_FAGMENT_INT_TAG);
             if (!FragmentCheckUtil.fragmentIsAdd(mCard4GDetailsFragment)) {
                 mCard4GDetailsFragment.setDeviceInfoBean(deviceInfoBean);
                 addFragment(mCard4GDetailsFragment, R.id.home, "Card4GDetailsFragment");
@@ -1241,7 +1242,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
                 PreferenceController.removeTidUid(PreferenceController.getSharedPreferences("user_login"));
                 SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME, "automatic_login");
                 allFragmentNull();
-                showFragmentFormTAG(12289);
+                showFragmentFormTAG(IntegerConstantResource.LOGIN_FAGMENT_INT_TAG);
             }
 
             @Override
@@ -1260,7 +1261,7 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
                 PreferenceController.removeTidUid(PreferenceController.getSharedPreferences("user_login"));
                 SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME, "automatic_login");
                 allFragmentNull();
-                showFragmentFormTAG(12289);
+                showFragmentFormTAG(IntegerConstantResource.LOGIN_FAGMENT_INT_TAG);
             }
         });
     }

@@ -16,6 +16,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.controller.LiveDataBusController;
 import com.ml.yunmonitord.controller.PreferenceController;
 import com.ml.yunmonitord.controller.UserInfoController;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.presenter.StartActivityPersenter;
@@ -132,7 +133,7 @@ public class StratActivity extends BasePresenterActivity<StartActivityPersenter>
         intent.setClass(StratActivity.this, HomeAcitivty.class);
         // HomeAcitivty reads this extra to choose its first fragment: 12289 here, 12293 in
         // toMainActivity.
-        intent.putExtra("home.activiyt.show.fragment.tag", 12289);
+        intent.putExtra("home.activiyt.show.fragment.tag", IntegerConstantResource.LOGIN_FAGMENT_INT_TAG);
         startActivity(intent);
         finish();
         unregisterLiveData();
@@ -184,7 +185,7 @@ public class StratActivity extends BasePresenterActivity<StartActivityPersenter>
     private void toMainActivity() {
         Intent intent = new Intent();
         intent.setClass(StratActivity.this, HomeAcitivty.class);
-        intent.putExtra("home.activiyt.show.fragment.tag", 12293);
+        intent.putExtra("home.activiyt.show.fragment.tag", IntegerConstantResource.HOME_PAGE_FAGMENT_INT_TAG);
         startActivity(intent);
         finish();
     }

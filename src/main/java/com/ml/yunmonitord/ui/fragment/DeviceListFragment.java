@@ -34,6 +34,7 @@ import com.ml.yunmonitord.model.AliyunIoTResponse;
 import com.ml.yunmonitord.model.Card4GInfoBean2;
 import com.ml.yunmonitord.model.DeviceInfoBean;
 import com.ml.yunmonitord.model.ShareRuleHasPowerBean;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.presenter.DeviceListFragmentPersenter;
 import com.ml.yunmonitord.sql.DB;
@@ -351,7 +352,7 @@ public class DeviceListFragment extends BasePresenterFragment<DeviceListFragment
                 devicelist_layout_search_content.setText("");
                 break;
             case R.id.devicelist_layout_add_device:
-                ((HomeAcitivty) mActivity).addFragmentForTAG(12312);
+                ((HomeAcitivty) mActivity).addFragmentForTAG(IntegerConstantResource.ADD_DEVICE_LAN_FAGMENT_INT_TAG);
                 break;
             case R.id.devicelist_layout_device_sort_ly:
                 // Item order is default, online/offline, then user sort. The click handler matches
@@ -395,7 +396,7 @@ public class DeviceListFragment extends BasePresenterFragment<DeviceListFragment
 
     @Override
     public void rigthClick() {
-        ((HomeAcitivty) mActivity).addFragmentForTAG(12295);
+        ((HomeAcitivty) mActivity).addFragmentForTAG(IntegerConstantResource.ADD_DEVICE_FAGMENT_INT_TAG);
     }
 
     @Override
@@ -587,7 +588,7 @@ public class DeviceListFragment extends BasePresenterFragment<DeviceListFragment
             break;
             case 11004:
                 // A code scanned from the list's icon goes on as one scanned on the add screen.
-                ((HomeAcitivty) mActivity).addFragmentForTAG(12295);
+                ((HomeAcitivty) mActivity).addFragmentForTAG(IntegerConstantResource.ADD_DEVICE_FAGMENT_INT_TAG);
                 LiveDataBusController.getInstance().sendBusMessage(AddDeviceFragment.TAG, Message.obtain(null, 11002, message.obj));
                 break;
         }

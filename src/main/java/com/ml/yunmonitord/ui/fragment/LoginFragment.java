@@ -23,6 +23,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.TextAdapter;
 import com.ml.yunmonitord.controller.AcceptFromController;
 import com.ml.yunmonitord.controller.UserInfoController;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.presenter.LoginFragmentPersenter;
@@ -271,12 +272,12 @@ public class LoginFragment extends BasePresenterFragment<LoginFragmentPersenter>
             case R.id.login_layout_register:
                 clearFocus();
                 Utils.KeyBoardCancle(mActivity);
-                ((HomeAcitivty) mActivity).addFragmentForTAG(12291);
+                ((HomeAcitivty) mActivity).addFragmentForTAG(IntegerConstantResource.REGISTER_FAGMENT_INT_TAG);
                 break;
             case R.id.login_layout_forget_password:
                 clearFocus();
                 Utils.KeyBoardCancle(mActivity);
-                ((HomeAcitivty) mActivity).addFragmentForTAG(12292);
+                ((HomeAcitivty) mActivity).addFragmentForTAG(IntegerConstantResource.FORGET_PASSWORD_FAGMENT_INT_TAG);
                 break;
         }
     }
@@ -388,7 +389,7 @@ public class LoginFragment extends BasePresenterFragment<LoginFragmentPersenter>
                     storeAccount(loginLayoutUsername.getText().toString().trim());
 
                     storePassword(loginLayoutPassword.getText().toString().trim());
-                    ((HomeAcitivty) mActivity).replaceFragmentForTAG(12293);
+                    ((HomeAcitivty) mActivity).replaceFragmentForTAG(IntegerConstantResource.HOME_PAGE_FAGMENT_INT_TAG);
                 }
                 break;
         }
