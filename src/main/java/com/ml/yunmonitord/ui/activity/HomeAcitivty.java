@@ -216,13 +216,13 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
         // Both request codes are delivered with the code the receiving fragment expects.
         // HomePageFragment always gets 11004 and AddDeviceFragment always gets 11002, whichever
         // request produced the result. Any other top fragment gets nothing.
-        if (requestCode == 11002 || requestCode == 11004) {
+        if (requestCode == IntegerConstantResource.REQ_QR_CODE_FORM_ADD || requestCode == IntegerConstantResource.REQ_QR_CODE_FORM_DEV) {
             if (resultCode == RESULT_OK) {
                 Fragment fragment = getFragment(R.id.home);
                 if (fragment instanceof HomePageFragment) {
-                    ((HomePageFragment) fragment).handleMessage(Message.obtain(null, 11004, data));
+                    ((HomePageFragment) fragment).handleMessage(Message.obtain(null, IntegerConstantResource.REQ_QR_CODE_FORM_DEV, data));
                 } else if (fragment instanceof AddDeviceFragment) {
-                    ((AddDeviceFragment) fragment).handleMessage(Message.obtain(null, 11002, data));
+                    ((AddDeviceFragment) fragment).handleMessage(Message.obtain(null, IntegerConstantResource.REQ_QR_CODE_FORM_ADD, data));
                 }
             }
         } else if (requestCode == 566) {
@@ -237,26 +237,26 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
             finish.add("ShareDeviceShowQRFragment");
             finish.add("AppShareFragment");
             LiveDataBusController.getInstance().sendBusMessage(finish, Message.obtain(null, 12));
-        } else if (requestCode == 11005) {
+        } else if (requestCode == IntegerConstantResource.REQ_QR_CODE_FORM_TOOL) {
             if (resultCode == RESULT_OK) {
                 Fragment fragment = getFragment(R.id.home);
                 if (fragment instanceof ToolFragment) {
-                    ((ToolFragment) fragment).handleMessage(Message.obtain(null, 11005, data));
+                    ((ToolFragment) fragment).handleMessage(Message.obtain(null, IntegerConstantResource.REQ_QR_CODE_FORM_TOOL, data));
                 } else if (fragment instanceof DeviceSetFragment) {
-                    ((DeviceSetFragment) fragment).handleMessage(Message.obtain(null, 11005, data));
+                    ((DeviceSetFragment) fragment).handleMessage(Message.obtain(null, IntegerConstantResource.REQ_QR_CODE_FORM_TOOL, data));
                 }
             }
-        } else if (requestCode == 11006) {
+        } else if (requestCode == IntegerConstantResource.REQ_QR_CODE_FORM_SHARE) {
             if (resultCode == RESULT_OK) {
                 LiveDataBusController.getInstance().sendBusMessage("ShareDeviceToOtherFragment", Message.obtain(null, 65815, data));
             }
-        } else if (requestCode == 11007) {
+        } else if (requestCode == IntegerConstantResource.REQ_PHOTO_FORM_FACE_UPLOAD) {
             // Both variants of the upload screen get the same message.
             if (resultCode == RESULT_OK) {
                 LiveDataBusController.getInstance().sendBusMessage("AIFaceLibUploadFragment", Message.obtain(null, 65890, data));
                 LiveDataBusController.getInstance().sendBusMessage("AIFaceLibUpload4HVRFragment", Message.obtain(null, 65890, data));
             }
-        } else if (requestCode == 11009) {
+        } else if (requestCode == IntegerConstantResource.REQ_GALLY_FORM_FACE_UPLOAD) {
             if (data == null) return;
             // 选中图片后进入裁剪
             Uri uri = data.getData();
@@ -265,10 +265,10 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
                 // FileProvider Uri on Android 7.0 and above.
                 String path = UriUtil.getRealPathFromUri(this, uri);
                 File file = new File(path);
-                setCropPhoto(file, 11011);
+                setCropPhoto(file, IntegerConstantResource.REQ_CROP_FORM_FACE_UPLOAD);
 
             }
-        } else if (requestCode == 11011) {// 裁剪完成
+        } else if (requestCode == IntegerConstantResource.REQ_CROP_FORM_FACE_UPLOAD) {// 裁剪完成
             // Crop results do not check resultCode; a null Intent is the only early exit.
             if (data == null) {
                 return;
@@ -293,22 +293,22 @@ public class HomeAcitivty extends BaseFragmentActivity<HomeAcitivtyPersenter> im
             } else {
                 ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), getString(R.string.identification_of_failure));
             }
-        } else if (requestCode == 11008) {
+        } else if (requestCode == IntegerConstantResource.REQ_PHOTO_FORM_FACE_DETAIL) {
             if (resultCode == RESULT_OK) {
                 LiveDataBusController.getInstance().sendBusMessage("AIFaceLibInfo2DetailFragment", Message.obtain(null, 65890, data));
                 LiveDataBusController.getInstance().sendBusMessage("AIFaceLibInfo2Detail4HVRFragment", Message.obtain(null, 65890, data));
             }
-        } else if (requestCode == 11010) {
+        } else if (requestCode == IntegerConstantResource.REQ_GALLY_FORM_FACE_DETAIL) {
             if (data == null) return;
             // 选中图片后进入裁剪
             Uri uri = data.getData();
             if (uri != null) {
                 String path = UriUtil.getRealPathFromUri(this, uri);
                 File file = new File(path);
-                setCropPhoto(file, 11012);
+                setCropPhoto(file, IntegerConstantResource.REQ_CROP_FORM_FACE_DETAIL);
 
             }
-        } else if (requestCode == 11012) {// 裁剪完成
+        } else if (requestCode == IntegerConstantResource.REQ_CROP_FORM_FACE_DETAIL) {// 裁剪完成
             if (data == null) {
                 return;
             }

@@ -21,6 +21,7 @@ import com.ml.yunmonitord.model.ResultBean;
 import com.ml.yunmonitord.ui.baseui.BaseFragment;
 import com.ml.yunmonitord.util.FragmentCheckUtil;
 import com.ml.yunmonitord.util.ToastUtils;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +190,7 @@ public class AIFaceLibInfo2Detail4HVRFragment extends BaseFragment<DeviceAIFragm
                 }
                 break;
             case R.id.facelib_detail_ly1:
-                AIFaceLibUploadFragment.showPhotoDialog(mActivity, 11008, 11010);
+                AIFaceLibUploadFragment.showPhotoDialog(mActivity, IntegerConstantResource.REQ_PHOTO_FORM_FACE_DETAIL, IntegerConstantResource.REQ_GALLY_FORM_FACE_DETAIL);
                 break;
             case R.id.facelib_detail_ly3:
                 chooseEditFragment(getString(R.string.face_lib_string16), mNameTextView.getText().toString().trim(), 3);

@@ -26,6 +26,7 @@ import com.ml.yunmonitord.model.FacePic4HVRBean;
 import com.ml.yunmonitord.ui.baseui.BaseFragment;
 import com.ml.yunmonitord.util.FragmentCheckUtil;
 import com.ml.yunmonitord.util.ToastUtils;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -275,7 +276,7 @@ public class AIFaceLibUpload4HVRFragment extends BaseFragment<DeviceAIFragment> 
                 }
                 break;
             case R.id.facelib_upload_ly5:
-                AIFaceLibUploadFragment.showPhotoDialog(mActivity, 11007, 11009);
+                AIFaceLibUploadFragment.showPhotoDialog(mActivity, IntegerConstantResource.REQ_PHOTO_FORM_FACE_UPLOAD, IntegerConstantResource.REQ_GALLY_FORM_FACE_UPLOAD);
                 break;
             case R.id.facelib_upload_ly1:
                 chooseChannelFragment(view.getId(), getString(R.string.face_lib_string5), mLibList);

@@ -28,6 +28,7 @@ import com.ml.yunmonitord.util.FragmentCheckUtil;
 import com.ml.yunmonitord.util.ShowLoadWindowUtil;
 import com.ml.yunmonitord.util.ToastUtils;
 import com.ml.yunmonitord.util.Utils;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +244,7 @@ public class AIFaceLibUploadFragment extends BaseFragment<DeviceAIFragment> impl
                 }
                 break;
             case R.id.facelib_upload_ly5:
-                showPhotoDialog(mActivity, 11007, 11009);
+                showPhotoDialog(mActivity, IntegerConstantResource.REQ_PHOTO_FORM_FACE_UPLOAD, IntegerConstantResource.REQ_GALLY_FORM_FACE_UPLOAD);
                 break;
             case R.id.facelib_upload_ly1:
                 chooseChannelFragment(view.getId(), getString(R.string.face_lib_string5), mLibList);

@@ -26,6 +26,7 @@ import com.ml.yunmonitord.model.AliyunDevice_IoTResponseBean;
 import com.ml.yunmonitord.model.AliyunIoTResponse;
 import com.ml.yunmonitord.model.DeviceBindedUserInfoBean;
 import com.ml.yunmonitord.model.DeviceInfoBean;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.presenter.AddDeviceFragmentPersenter;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
@@ -268,16 +269,16 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceFragmentPe
             }else{
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.CAMERA},
-                        11003);
+                        IntegerConstantResource.REQ_PERM_CAMERA);
                 return;
             }
             return;
         }
         Intent qrScanIntent = new Intent(mActivity, CaptureActivity.class);
-        qrScanIntent.putExtra("requestCode", 11002);
+        qrScanIntent.putExtra("requestCode", IntegerConstantResource.REQ_QR_CODE_FORM_ADD);
         // The scan result comes back through handleMessage case 11002, which reads the
         // "QRScanResult" extra from the returned Intent.
-        mActivity.startActivityForResult(qrScanIntent, 11002);
+        mActivity.startActivityForResult(qrScanIntent, IntegerConstantResource.REQ_QR_CODE_FORM_ADD);
     }
 
     /**
@@ -395,7 +396,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceFragmentPe
                     }
                 }
                 break;
-            case 11002:
+            case IntegerConstantResource.REQ_QR_CODE_FORM_ADD:
                 // obj is the result Intent from the scanner activity.
                 String data = ((Intent)msg.obj).getExtras().getString("QRScanResult");
                 parseNewQR(data);

@@ -424,14 +424,14 @@ public class DeviceListFragment extends BasePresenterFragment<DeviceListFragment
             if (!PermissionUtils.lastRequestTime()) {
                 ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), MyApplication.getInstance().getResources().getString(R.string.turn_on_permissions_phone_system_settings));
             } else {
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, 11003);
+                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, IntegerConstantResource.REQ_PERM_CAMERA);
             }
         } else {
             // Code 11004 is passed both as an extra and as the request code. The result is
             // delivered to the activity, not to this fragment.
             Intent intent = new Intent(mActivity, CaptureActivity.class);
-            intent.putExtra("requestCode", 11004);
-            mActivity.startActivityForResult(intent, 11004);
+            intent.putExtra("requestCode", IntegerConstantResource.REQ_QR_CODE_FORM_DEV);
+            mActivity.startActivityForResult(intent, IntegerConstantResource.REQ_QR_CODE_FORM_DEV);
         }
     }
 
@@ -586,10 +586,10 @@ public class DeviceListFragment extends BasePresenterFragment<DeviceListFragment
                 onRefresh();
             }
             break;
-            case 11004:
+            case IntegerConstantResource.REQ_QR_CODE_FORM_DEV:
                 // A code scanned from the list's icon goes on as one scanned on the add screen.
                 ((HomeAcitivty) mActivity).addFragmentForTAG(IntegerConstantResource.ADD_DEVICE_FAGMENT_INT_TAG);
-                LiveDataBusController.getInstance().sendBusMessage(AddDeviceFragment.TAG, Message.obtain(null, 11002, message.obj));
+                LiveDataBusController.getInstance().sendBusMessage(AddDeviceFragment.TAG, Message.obtain(null, IntegerConstantResource.REQ_QR_CODE_FORM_ADD, message.obj));
                 break;
         }
         // Always returns false, whichever branch runs.

@@ -47,6 +47,7 @@ import com.ml.yunmonitord.model.PersonLinkBean;
 import com.ml.yunmonitord.model.ShareRuleHasPowerBean;
 import com.ml.yunmonitord.model.TitleItemBean;
 import com.ml.yunmonitord.model.VoiceLinkTimeBean;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.presenter.DeviceSetFragmentPersenter;
 import com.ml.yunmonitord.presenter.MediaPlayFragmentPersenter;
@@ -370,7 +371,7 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
                     firmwareUpgradeDialogFragment.dismissAllowingStateLoss();
                 }
                 break;
-            case 11005: {
+            case IntegerConstantResource.REQ_QR_CODE_FORM_TOOL: {
                 // The scan result arrives as an Intent in obj, with the text in the "QRScanResult"
                 // extra.
                 String qrCodeBack = ((Intent) msg.obj).getExtras().getString("QRScanResult");
@@ -959,11 +960,11 @@ public class DeviceSetFragment extends BasePresenterFragment<DeviceSetFragmentPe
         // permission, 11005 is used both as the activity request code and as the extra, and it is
         // also the case in handleMessage that reads QRScanResult.
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, 11003);
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, IntegerConstantResource.REQ_PERM_CAMERA);
         } else {
             Intent intent = new Intent(mActivity, CaptureActivity.class);
-            intent.putExtra("requestCode", 11005);
-            mActivity.startActivityForResult(intent, 11005);
+            intent.putExtra("requestCode", IntegerConstantResource.REQ_QR_CODE_FORM_TOOL);
+            mActivity.startActivityForResult(intent, IntegerConstantResource.REQ_QR_CODE_FORM_TOOL);
         }
 
     }

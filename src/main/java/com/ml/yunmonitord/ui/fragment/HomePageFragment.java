@@ -15,6 +15,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.HomePageAdapter;
 import com.ml.yunmonitord.controller.LiveDataBusController;
 import com.ml.yunmonitord.controller.UserInfoController;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
@@ -371,7 +372,7 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 11004:
+            case IntegerConstantResource.REQ_QR_CODE_FORM_DEV:
                 if (nowSelectIndex == SELECT_DEVICE_LIST && mDeviceListFragment != null)
                     mDeviceListFragment.handleMessage(msg);
                 break;

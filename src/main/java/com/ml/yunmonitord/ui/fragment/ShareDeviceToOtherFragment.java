@@ -20,6 +20,7 @@ import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.controller.LiveDataBusController;
 import com.ml.yunmonitord.controller.UserInfoController;
 import com.ml.yunmonitord.model.HttpResultQueryAccount;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
@@ -235,7 +236,7 @@ public class ShareDeviceToOtherFragment extends BaseFragment<ShareDeviceFragment
             // the user is told to enable the permission in system settings.
             if (PermissionUtils.lastRequestTime()) {
                 ActivityCompat.requestPermissions(mActivity,
-                        new String[]{Manifest.permission.CAMERA}, 11003);
+                        new String[]{Manifest.permission.CAMERA}, IntegerConstantResource.REQ_PERM_CAMERA);
                 return;
             } else {
                 ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), MyApplication.getInstance().getResources().getString(R.string.turn_on_permissions_phone_system_settings));
@@ -245,7 +246,7 @@ public class ShareDeviceToOtherFragment extends BaseFragment<ShareDeviceFragment
         Intent intent = new Intent(mActivity, CaptureActivity2.class);
         // The same code is sent as an extra and used as the request code. Keep the two values
         // equal.
-        intent.putExtra("requestCode", 11006);
-        mActivity.startActivityForResult(intent, 11006);
+        intent.putExtra("requestCode", IntegerConstantResource.REQ_QR_CODE_FORM_SHARE);
+        mActivity.startActivityForResult(intent, IntegerConstantResource.REQ_QR_CODE_FORM_SHARE);
     }
 }

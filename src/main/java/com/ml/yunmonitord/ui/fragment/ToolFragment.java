@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.model.FindDevPwd;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.presenter.MyFragmentPersenter;
 import com.ml.yunmonitord.ui.baseui.BasePresenterFragment;
@@ -107,7 +108,7 @@ public class ToolFragment extends BasePresenterFragment<MyFragmentPersenter> imp
     public boolean handleMessage(Message msg) {
         // 11005 is the same request code startQRCode gives CaptureActivity. msg.obj must be the
         // result Intent carrying "QRScanResult".
-        if(msg.what==11005){
+        if(msg.what==IntegerConstantResource.REQ_QR_CODE_FORM_TOOL){
             Intent intent = (Intent) msg.obj;
             Bundle bundle = intent.getExtras();
             String SCAN_RESULT = bundle.getString("QRScanResult");
@@ -195,15 +196,15 @@ public class ToolFragment extends BasePresenterFragment<MyFragmentPersenter> imp
                 ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), MyApplication.getInstance().getResources().getString(R.string.turn_on_permissions_phone_system_settings));
             } else {
                 ActivityCompat.requestPermissions(mActivity,
-                        new String[]{Manifest.permission.CAMERA}, 11003);
+                        new String[]{Manifest.permission.CAMERA}, IntegerConstantResource.REQ_PERM_CAMERA);
             }
         } else {
             Intent intent = new Intent(mActivity, CaptureActivity.class);
             // The code goes in both the extras and startActivityForResult. The request is started
             // from the activity, so the result reaches the activity's onActivityResult, not this
             // fragment's.
-            intent.putExtra("requestCode",11005);
-            mActivity.startActivityForResult(intent,11005);
+            intent.putExtra("requestCode",IntegerConstantResource.REQ_QR_CODE_FORM_TOOL);
+            mActivity.startActivityForResult(intent,IntegerConstantResource.REQ_QR_CODE_FORM_TOOL);
         }
     }
 
