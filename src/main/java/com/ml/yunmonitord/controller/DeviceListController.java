@@ -38,6 +38,7 @@ import com.ml.yunmonitord.model.ParameterVerifyBean;
 import com.ml.yunmonitord.model.PushSetBean;
 import com.ml.yunmonitord.model.ShareRuleHasPowerBean;
 import com.ml.yunmonitord.model.UserInfoBean;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 import com.ml.yunmonitord.other.MyApplication;
 import com.ml.yunmonitord.other.StringConstantResource;
 import com.ml.yunmonitord.sql.DB;
@@ -2098,7 +2099,7 @@ public class DeviceListController extends BaseController implements HttpResultCa
                                     }
                                     // Code 29003 also sends 1009 to HomeAcitivty and replaces the
                                     // message with the token error text.
-                                    if (ailyunResponse.getCode() == 29003) {
+                                    if (ailyunResponse.getCode() == IntegerConstantResource.ALIYUN_SERVICE_IDENTITY_ID_IS_BLANK) {
                                         LiveDataBusController.getInstance().sendBusMessage("HomeAcitivty", Message.obtain(null, 1009));
                                         ailyunResponse.setLocalizedMsg(MyApplication.getInstance().getResources().getString(R.string.token_error));
                                     }

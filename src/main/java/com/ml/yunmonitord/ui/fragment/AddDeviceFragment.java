@@ -333,7 +333,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceFragmentPe
                         aliyunIoTResponse = aliyunDevice_ioTResponseBean.getAliyunIoTResponse();
 
                         if(aliyunIoTResponse != null){
-                            if(aliyunIoTResponse.getCode() == 2064){
+                            if(aliyunIoTResponse.getCode() == IntegerConstantResource.ALIYUN_SERVICE_DEVICE_IS_BINDED){
                                 // query the user the device is bound to before showing the failure page
                                 getDeviceBindedInfo(aliyunDevice_ioTResponseBean.getAliyunDeviceBean());
                             }else{

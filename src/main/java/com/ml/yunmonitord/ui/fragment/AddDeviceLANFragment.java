@@ -22,6 +22,7 @@ import com.ml.yunmonitord.util.FragmentCheckUtil;
 import com.ml.yunmonitord.util.ToastUtils;
 import com.ml.yunmonitord.util.WifiUtil;
 import com.ml.yunmonitord.view.TitleView;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 
 /**
  * Class Note: 局域网设备添加流程 Fragment
@@ -164,7 +165,7 @@ public class AddDeviceLANFragment extends BasePresenterFragment<AddDeviceLANFrag
                         if (aliyunIoTResponse != null) {
                             // Code 2064 first looks up the bound user. The fail page is shown
                             // later, when message 1048658 arrives.
-                            if (aliyunIoTResponse.getCode() == 2064) {
+                            if (aliyunIoTResponse.getCode() == IntegerConstantResource.ALIYUN_SERVICE_DEVICE_IS_BINDED) {
                                 getDeviceBindedInfo(aliyunDevice_ioTResponseBean.getAliyunDeviceBean());
                             } else {
                                 creatAddDeviceFail(aliyunIoTResponse, "", "");

@@ -14,6 +14,7 @@ import com.ml.yunmonitord.model.LightConfigResultBean;
 import com.ml.yunmonitord.ui.baseui.BaseFragment;
 import com.ml.yunmonitord.util.FragmentCheckUtil;
 import com.ml.yunmonitord.util.ToastUtils;
+import com.ml.yunmonitord.other.IntegerConstantResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,10 +124,10 @@ public class MediaLightConfigFragment extends BaseFragment<MediaPlayFragment> {
                 daynigthModelList.add(mActivity.getResources().getString(R.string.light_cofig_day_ligth_black_white));
                 // The label order here must match the 0..3 codes used at commit and in
                 // initDaynigthModel. updateCtl routes the chosen label back by type 29004.
-                showDialog(daynigthModelList,29004,mActivity.getResources().getString(R.string.light_day_night_type));
+                showDialog(daynigthModelList,IntegerConstantResource.TYPE_LIGHT_DAY_NIGHT_SWITCH,mActivity.getResources().getString(R.string.light_day_night_type));
                 break;
             case R.id.ctrl_light_work_model_rela:
-                showDialog(SupportLightsListShow,29005,mActivity.getResources().getString(R.string.light_bord_type));
+                showDialog(SupportLightsListShow,IntegerConstantResource.TYPE_LIGHT_BOARD_TYPE,mActivity.getResources().getString(R.string.light_bord_type));
                 break;
             case R.id.ctrl_Infrared_work_condition_rela:
                 List<String> infraredWorkConditionList=new ArrayList<>();
@@ -137,7 +138,7 @@ public class MediaLightConfigFragment extends BaseFragment<MediaPlayFragment> {
                 // and in handleMessage.
                 infraredWorkConditionList.add(mActivity.getResources().getString(R.string.light_cofig_automatic));
 
-                showDialog(infraredWorkConditionList,29006,mActivity.getResources().getString(R.string.light_bord_control_type));
+                showDialog(infraredWorkConditionList,IntegerConstantResource.TYPE_CONTROL_WAY,mActivity.getResources().getString(R.string.light_bord_control_type));
                 break;
             case R.id.frag_light_config_commit:
                 // The device token is recovered by comparing localized labels. A label that
@@ -386,11 +387,11 @@ public class MediaLightConfigFragment extends BaseFragment<MediaPlayFragment> {
      * Types other than 29004, 29005 and 29006 are ignored.
      */
     public void updateCtl(String titles, int ctrlType, int id){
-        if (ctrlType==29004){
+        if (ctrlType==IntegerConstantResource.TYPE_LIGHT_DAY_NIGHT_SWITCH){
             fragLightDayNightLightType.setText(titles);
-        }else if (ctrlType==29005){
+        }else if (ctrlType==IntegerConstantResource.TYPE_LIGHT_BOARD_TYPE){
             fragLightLightType.setText(titles);
-        }else if (ctrlType==29006){
+        }else if (ctrlType==IntegerConstantResource.TYPE_CONTROL_WAY){
             fragLightInfraredWorkCondition.setText(titles);
             // The seek bar state follows the condition label, so it must equal the resource
             // strings exactly.
