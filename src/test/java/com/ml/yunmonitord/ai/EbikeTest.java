@@ -93,6 +93,19 @@ public class EbikeTest extends AiTestBase {
         assertEquals(1200, region.get("Scale").getAsInt());
     }
 
+    @Test
+    public void aScaleTypedIntoTheRegionPageIsSaved() {
+        HomeAcitivty home = loggedIn();
+        tap(openEbike(home), R.id.ebike_zone);
+        AIEbikeZonesettingFragment z = page(home, AIEbikeZonesettingFragment.class);
+
+        ((EditText) view(z, R.id.zonesetting_et1)).setText("800");
+        tap(z, R.id.zonesetting_save);
+
+        waitForToast(str(R.string.electrocar) + str(R.string.SET_SUCCESS));
+        assertEquals(800, keptData(IPC, EBIKE + 1).getAsJsonArray("DetectParam").get(0).getAsJsonObject().get("Scale").getAsInt());
+    }
+
     // J-ai-11
     @Test
     public void cameraEbikeScheduleIsSavedApartFromThePersonOne() {

@@ -70,6 +70,8 @@ public class FaceLibraryHvrTest extends AiTestBase {
         confirm(c);
 
         waitForToast(str(R.string.face_lib_string11) + str(R.string.success));
+        waitForToast(str(R.string.face_lib_string35));
+        assertEquals("", text(c, R.id.facelib_config_tv1));
         assertEquals(0, kept(HVR, "faceEngines").getAsJsonArray().size());
         assertEquals(0, kept(HVR, "facePictures").getAsJsonArray().size());
     }

@@ -114,6 +114,7 @@ public class FaceLibraryTest extends AiTestBase {
 
         waitForToast(str(R.string.face_lib_string11) + str(R.string.success));
         waitForToast(str(R.string.face_lib_string35));
+        assertEquals("", text(c, R.id.facelib_config_tv1));
         assertEquals(0, kept(IPC, "faceEngines").getAsJsonArray().size());
         assertEquals(0, kept(IPC, "facePictures").getAsJsonArray().size());
     }

@@ -8,6 +8,7 @@ import android.widget.Switch;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.activity.HomeAcitivty;
 import com.ml.yunmonitord.ui.fragment.AIPersonLinkConfigFragment;
@@ -21,6 +22,8 @@ import com.ml.yunmonitord.util.ScreenUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.World;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +130,29 @@ public class PersonTest extends AiTestBase {
         assertEquals(7, week.size());
         assertEquals("[[0,0,8,0],[18,30,24,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0]]", week.get(0).toString());
         assertEquals("[0,0,23,59]", week.get(6).getAsJsonArray().get(0).toString());
+    }
+
+    @Test
+    public void aDaysSecondSlotIsShownAndKeptWhenTheFirstIsEmpty() {
+        JsonObject link = World.get().deviceDefaults.getAsJsonObject("IPC").getAsJsonObject("TransControlv2:frmDetectLinkPara").deepCopy();
+        JsonArray tuesday = link.getAsJsonObject("Data").getAsJsonArray("AlarmTime").get(1).getAsJsonArray();
+        tuesday.set(0, JsonParser.parseString("[0,0,0,0]"));
+        tuesday.set(1, JsonParser.parseString("[8,0,18,0]"));
+        JsonObject state = new JsonObject();
+        state.add(LINK + "1:DetectLinkType=16", link);
+        World.get().deviceState.put(IPC, state);
+        HomeAcitivty home = loggedIn();
+        AIPersonTheirTimeFragment t = openSchedule(home, openPerson(home), R.id.person_time, AIPersonTheirTimeFragment.class);
+
+        tap(t, R.id.theirtime_week_ly);
+        pick(t, str(R.string.tuesday));
+        assertEquals("08:00", text(t, R.id.theirtime_start0));
+        assertEquals("18:00", text(t, R.id.theirtime_stop0));
+        tap(t, R.id.theirtime_save);
+
+        waitForToast(str(R.string.smart_string_theirtime) + str(R.string.SET_SUCCESS));
+        JsonArray week = keptData(IPC, LINK + "1:DetectLinkType=16").getAsJsonArray("AlarmTime");
+        assertEquals("[8,0,18,0]", week.get(1).getAsJsonArray().get(0).toString());
     }
 
     // J-ai-5

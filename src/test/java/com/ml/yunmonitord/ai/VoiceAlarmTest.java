@@ -93,6 +93,25 @@ public class VoiceAlarmTest extends AiTestBase {
         assertNull(kept(IPC, PersonTest.LINK + "1:DetectLinkType=16"));
     }
 
+    @Test
+    public void aReopenedPagePlaysTheVoiceItShows() {
+        HomeAcitivty home = loggedIn();
+        AIVoiceAlarmOutputFragment v = openVoice(home);
+        chooseVoice(v, "Please leave");
+        home.onBackPressed();
+
+        tap(item(home, R.id.device_set_layout_rl, R.id.device_set_item_layout_tv,
+                org.robolectric.RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.device_set_array)[7]));
+        AIVoiceAlarmOutputFragment again = page(home, AIVoiceAlarmOutputFragment.class);
+        waitFor(() -> ((ListView) view(again, R.id.voice_alarm_lv)).getAdapter() != null);
+        assertEquals("Alarm bell", text(again, R.id.voice_alarm_tv));
+        tap(again, R.id.voice_alarm_ly3);
+        tick(again, str(R.string.voice_string15));
+
+        waitForToast(str(R.string.voice_string15) + str(R.string.SET_SUCCESS));
+        assertEquals(1, keptData(IPC, PersonTest.LINK + "1:DetectLinkType=5").get("AudioNo").getAsInt());
+    }
+
     // J-ai-21
     @Test
     public void theVoiceAlarmScheduleIsSaved() {
