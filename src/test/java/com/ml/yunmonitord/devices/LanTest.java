@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,21 @@ public class LanTest extends DevicesTestBase {
         home.onBackPressed();
         waitFor(() -> names(home).contains("IPC0002"));
         assertNull(add.getFragment(R.id.adddevice_layout_child_ly));
+    }
+
+    /** Back at once from the LAN search: its timed steps do not run, the add page is shown again. */
+    @Test
+    public void backRightAfterOpeningTheSearch() {
+        phoneOn(HOME_WIFI);
+        HomeAcitivty home = onList();
+        tap(list(home), R.id.devicelist_layout_add_device);
+        tap(top(home), R.id.add_device_method_serial);
+        AddDeviceFragment add = (AddDeviceFragment) top(home);
+        tap(add, R.id.adddevice_layout_search_lan);
+        home.onBackPressed();
+        idleFor(6000);
+        assertNull(add.getFragment(R.id.adddevice_layout_child_ly));
+        assertSame(add, top(home));
     }
 
     /** J-devices-14: Wi-Fi details, the camera's hotspot, back to my Wi-Fi: the camera is bound. */

@@ -159,6 +159,26 @@ public class LocalMediaTest extends MediaTestBase {
         waitFor(() -> top(home) instanceof HomePageFragment && list.getChildCount() == 2);
     }
 
+    /** A picture tapped in the list filtered by device opens full size: its delete removes that one. */
+    @Test
+    public void viewAFilteredPicture() {
+        long now = System.currentTimeMillis();
+        File other = savePicture("ipc-0001", "IPC0001", now);
+        savePicture("ipc-0002", "IPC0002", now - 1000);
+        RecyclerView list = openFiles();
+        waitFor(() -> list.getChildCount() == 3);
+        tap(home, R.id.media_file_layout_title_left);
+        tap(home, R.id.media_file_filtrate_layout_device_type);
+        tap(byText(dialog().findViewById(R.id.dialog_pop_list_title_list), "IPC0002"));
+        tap(home, R.id.media_file_layout_title_left);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(1));
+        waitFor(() -> top(home) instanceof MediaFileShowFragment);
+        tap(home, R.id.media_file_show_layout_im_sd_delete);
+        tap(dialog().findViewById(R.id.load_msg_cs_tilte_no_sure));
+        assertEquals(java.util.Collections.singletonList(other), mediaFiles(".jpg"));
+    }
+
     /** J-media-25: a recording made in live view plays full screen from the Files tab; a capture saves its frame. */
     @Test
     public void playLocalVideo() throws Exception {

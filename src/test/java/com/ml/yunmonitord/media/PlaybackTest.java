@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.ui.fragment.MediaPlayFragment;
 import com.ml.yunmonitord.ui.fragment.MediaPlayVideoFragment;
+import com.ml.yunmonitord.util.TimeZoneUtil;
 import com.ml.yunmonitord.view.calendarview.CalendarView;
 import com.ml.yunmonitord.view.timebar.TimeRuleView;
 
@@ -98,6 +99,31 @@ public class PlaybackTest extends MediaTestBase {
         waitFor(() -> str(R.string.please_confirm_whether_there_any_video_file_on_that_day).equals(toast()));
         tap(home, R.id.media_play_video_layout_video_play);
         assertEquals(R.mipmap.video_play, background(R.id.media_play_video_layout_video_play));
+    }
+
+    @Test
+    public void rulerLetGoBetweenRecordings() {
+        String day = "[[0,0,0,10],[1,0,23,59]]";                         // 00:00-00:11 and 01:00 on
+        World w = World.get();
+        synchronized (w) {
+            JsonObject state = new JsonObject();
+            JsonObject config = new JsonObject();
+            config.addProperty("RecordSched", "[" + String.join(",", java.util.Collections.nCopies(7, day)) + "]");
+            state.add("RecordConfig", config);
+            w.deviceState.put("ipc-0001", state);
+        }
+        TimeRuleView bar = openPlayback("IPC0001");
+        TimeRuleView ruler = view(home, R.id.media_play_video_layout_video_timebarview2);
+        int x = ruler.getWidth() / 2;                                      // a quarter of the ruler to the left: +30 min
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - x / 4, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x - x / 2, 10, 0));
+        idle();
+        int time = ruler.getCurrentTime();
+        assertTrue(String.valueOf(time), time > 11 * 60 && time < 3600);
+        assertEquals(TimeZoneUtil.secToTime(time), text(R.id.calendarView_layout_time).split(" ")[1]);
+        assertEquals(time, bar.getCurrentTime());
     }
 
     @Test
