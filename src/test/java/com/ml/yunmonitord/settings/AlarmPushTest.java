@@ -1,9 +1,11 @@
 package com.ml.yunmonitord.settings;
 
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -106,6 +108,24 @@ public class AlarmPushTest extends SettingsTestBase {
         tap(home, R.id.device_set_push_time_item_layout_save);
         assertEquals(str(R.string.please_input_number), toast());
         assertEquals(Integer.valueOf(60), World.get().eventIntervals.get(IPC));
+    }
+
+    @Test
+    public void aSharedUserCannotDragThePushInterval() {
+        sharedWithDemo("ipc-0002", 1 << 4);
+        HomeAcitivty home = loggedIn();
+        openSettings(home, "IPC0002");
+        tapRow(home, "Push interval");
+        waitFor(AlarmPushTest::answered);
+        SeekBar bar = home.findViewById(R.id.device_set_push_time_item_layout_sb);
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() / 10f, bar.getHeight() / 2f, 0));
+        idleFor(600);
+        waitFor(AlarmPushTest::answered);
+        assertEquals(str(R.string.no_have_this_right), toast());
+        assertNull(World.get().eventIntervals.get("ipc-0002"));
+        assertFalse(World.get().properties.get("ipc-0002").has("AlarmFrequencyLevel"));
     }
 
     @Test // J-settings-13

@@ -109,6 +109,27 @@ public class ChannelSettingsTest extends SettingsTestBase {
     }
 
     @Test
+    public void aDayWithoutSlotsIsSavedWithoutSlots() {
+        String empty = "[[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0]]";
+        JsonObject plan = World.get().deviceDefaults.getAsJsonObject("IPC").getAsJsonObject("RecordConfig").deepCopy();
+        plan.addProperty("RecordSched", "[[[8,0,12,0],[13,0,18,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0],[0,0,0,0]]"
+                + ("," + empty).repeat(6) + "]");
+        JsonObject state = new JsonObject();
+        state.add("RecordConfig", plan);
+        World.get().deviceState.put(IPC, state);
+        HomeAcitivty home = loggedIn();
+        ChannelVideoSetFragment video = openVideo(home);
+        assertEquals("13:00", text(home, R.id.channel_video_set_layout_time_quantum_cl_start2_tv_right));
+        tap(home, R.id.channel_video_set_layout_week_cl);
+        pick(video, "Monday");
+        complete(video);
+        waitFor(() -> str(R.string.set_recording_plan_success).equals(toast()));
+        JsonArray week = JsonParser.parseString(kept(IPC, "RecordConfig").get("RecordSched").getAsString()).getAsJsonArray();
+        assertEquals(empty, week.get(1).toString());
+        assertEquals("[8,0,12,0]", week.get(0).getAsJsonArray().get(0).toString());
+    }
+
+    @Test
     public void scheduleSlotsMustBeOrderedAndAtMostEight() {
         HomeAcitivty home = loggedIn();
         ChannelVideoSetFragment video = openVideo(home);

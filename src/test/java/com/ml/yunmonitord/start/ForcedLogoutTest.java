@@ -14,6 +14,7 @@ import org.junit.Test;
 import standin.World;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,5 +60,19 @@ public class ForcedLogoutTest extends AppTestBase {
             idleFor(15 * 1000);
         }
         assertLoggedOut(home);
+    }
+
+    @Test
+    public void failedRefreshesThatARetryMendsDoNotLogOut() {
+        HomeAcitivty home = loggedIn();
+        for (int i = 0; i < 4; i++) {
+            World.get().sessionExpired = true;
+            idleFor(55 * 60 * 1000);
+            World.get().sessionExpired = false;
+            idleFor(15 * 1000);
+        }
+        idleFor(600);
+        assertTrue(top(home) instanceof HomePageFragment);
+        assertNotNull(UserInfoController.getInstance().getUserInfoBean());
     }
 }

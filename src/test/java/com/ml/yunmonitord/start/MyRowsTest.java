@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.ml.yunmonitord.AppTestBase;
 import com.ml.yunmonitord.R;
@@ -98,16 +99,21 @@ public class MyRowsTest extends AppTestBase {
 
     @Test
     public void clearCaches() throws Exception {
+        // as in a fresh process, Glide's disk cache is the one under this test's application
+        Glide.tearDown();
         HomeAcitivty home = loggedIn();
         String mine = FileUtils.getFileStoragePathUid(DEMO_ID);
         File picture = file(mine, "snap.jpg", 30 * 1024);
         File video = file(mine, "clip.mp4", 50 * 1024);
         File download = file(FileUtils.getFileStoragePathTemp(), "update.apk", 20 * 1024);
+        File glide = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        glide.mkdirs();
+        file(glide.getPath(), "thumb.0", 40 * 1024);
         ClearCacheFragment cache = (ClearCacheFragment) myRow(home, 3);
         assertEquals("0.03MB", text(cache, R.id.clear_cache_layout_local_im_cache_tv_right));
         assertEquals("0.05MB", text(cache, R.id.clear_cache_layout_local_video_cache_tv_right));
         assertEquals("0.02MB", text(cache, R.id.clear_cache_layout_download_file_tv_right));
-        for (int row : new int[]{R.id.clear_cache_layout_local_im_cache, R.id.clear_cache_layout_download_file}) {
+        for (int row : new int[]{R.id.clear_cache_layout_local_im_cache, R.id.clear_cache_layout_download_file, R.id.clear_cache_layout_im_cache}) {
             tap(cache, row);
             tap(fragment(home, SureCancleDialogFragment.class), R.id.sure_cancle_dialog_layout_sure);
         }
@@ -117,6 +123,7 @@ public class MyRowsTest extends AppTestBase {
         assertEquals("0.00MB", text(cache, R.id.clear_cache_layout_local_im_cache_tv_right));
         assertEquals("0.00MB", text(cache, R.id.clear_cache_layout_download_file_tv_right));
         assertEquals("0.05MB", text(cache, R.id.clear_cache_layout_local_video_cache_tv_right));
+        waitFor(() -> "0.00MB".equals(text(cache, R.id.clear_cache_layout_im_cache_tv_right)));
     }
 
     private static List<TitleItemBean> rows(Fragment settings) {

@@ -125,6 +125,22 @@ public class ProfileTest extends AppTestBase {
         assertEquals(avatar, UserInfoController.getInstance().getUserInfoBean().getUserAvatarUrl());
     }
 
+    @Test
+    public void aPortraitCameraPictureBecomesTheAvatar() throws Exception {
+        UserInfoFragment profile = profile();
+        tap(profile, R.id.user_info_layout_user_icon);
+        tap(home, R.id.take_picture);
+        ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
+        Bitmap picture = Bitmap.createBitmap(240, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(latestPicturePath(profile))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !"".equals(World.get().accountByUserId(DEMO_ID).avatar));
+        assertTrue(World.get().accountByUserId(DEMO_ID).avatar.startsWith(server + "userImage/" + DEMO_ID + "/Thumbnail_"));
+    }
+
     private static String latestPicturePath(UserInfoFragment profile) throws Exception {
         java.lang.reflect.Field f = UserInfoFragment.class.getDeclaredField("cameraSystemPicPath");
         f.setAccessible(true);
