@@ -25,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** The AI menu of a device and how it is left. */
 public class AiMenuTest extends AiTestBase {
 
-    // J-ai-1
     @Test
     public void cameraMenuListsItsAbilitiesThenTheFaceLibrary() {
         HomeAcitivty home = loggedIn();

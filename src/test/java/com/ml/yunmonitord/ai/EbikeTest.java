@@ -51,7 +51,6 @@ public class EbikeTest extends AiTestBase {
         for (int i = 0; i < xy.length; i += 2) drag(surface, xy[i] * w, xy[i + 1] * 900, xy[i] * w, xy[i + 1] * 900);
     }
 
-    // J-ai-9
     @Test
     public void cameraEbikeSettingsAreShownAndSaved() {
         AIEbikeSetFragment e = openEbike(loggedIn());
@@ -72,7 +71,6 @@ public class EbikeTest extends AiTestBase {
         assertEquals(500, data.getAsJsonArray("DetectParam").get(1).getAsJsonObject().get("Scale").getAsInt());
     }
 
-    // J-ai-10
     @Test
     public void cameraEbikeRegionAndScaleAreDrawnAndSaved() {
         HomeAcitivty home = loggedIn();
@@ -106,7 +104,6 @@ public class EbikeTest extends AiTestBase {
         assertEquals(800, keptData(IPC, EBIKE + 1).getAsJsonArray("DetectParam").get(0).getAsJsonObject().get("Scale").getAsInt());
     }
 
-    // J-ai-11
     @Test
     public void cameraEbikeScheduleIsSavedApartFromThePersonOne() {
         HomeAcitivty home = loggedIn();
@@ -122,7 +119,6 @@ public class EbikeTest extends AiTestBase {
         assertNull(kept(IPC, PersonTest.LINK + "1:DetectLinkType=16"));
     }
 
-    // J-ai-12
     @Test
     public void recorderChannelEbikeSettingsAndRegionAreSaved() {
         HomeAcitivty home = loggedIn();
@@ -144,7 +140,6 @@ public class EbikeTest extends AiTestBase {
         assertNull(kept(NVR, EBIKE + 1));
     }
 
-    // J-ai-12, schedule
     @Test
     public void recorderChannelEbikeScheduleIsSaved() {
         HomeAcitivty home = loggedIn();

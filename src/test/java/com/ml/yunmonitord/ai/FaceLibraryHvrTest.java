@@ -59,7 +59,6 @@ public class FaceLibraryHvrTest extends AiTestBase {
         idle();
     }
 
-    // J-ai-13, J-ai-14
     @Test
     public void deletingTheRecordersLibraryIsConfirmedByTheDevice() {
         HomeAcitivty home = loggedIn(SITE_ID);
@@ -76,7 +75,6 @@ public class FaceLibraryHvrTest extends AiTestBase {
         assertEquals(0, kept(HVR, "facePictures").getAsJsonArray().size());
     }
 
-    // J-ai-15
     @Test
     public void aRecorderLibraryIsCreatedWithItsType() {
         HomeAcitivty home = loggedIn(SITE_ID);
@@ -95,7 +93,6 @@ public class FaceLibraryHvrTest extends AiTestBase {
         assertEquals(4, entry(kept(HVR, "faceEngines"), "TargetName", "Blocked").get("TargetType").getAsInt());
     }
 
-    // J-ai-16
     @Test
     public void aRecorderLibraryIsRenamed() {
         HomeAcitivty home = loggedIn(SITE_ID);
@@ -113,7 +110,6 @@ public class FaceLibraryHvrTest extends AiTestBase {
         assertEquals("Guests", entry(kept(HVR, "facePictures"), "FaceId", "2003").get("TargetName").getAsString());
     }
 
-    // J-ai-17
     @Test
     public void recorderPhotosAreFoundById() {
         HomeAcitivty home = loggedIn(SITE_ID);
@@ -128,7 +124,6 @@ public class FaceLibraryHvrTest extends AiTestBase {
         waitFor(() -> grid(info).toString().equals("[Bob]"));
     }
 
-    // J-ai-18
     @Test
     public void aRecorderPhotosCardAndAccessAreChanged() {
         HomeAcitivty home = loggedIn(SITE_ID);
@@ -150,7 +145,6 @@ public class FaceLibraryHvrTest extends AiTestBase {
         assertEquals(0, photo.get("Enable").getAsInt());
     }
 
-    // J-ai-19
     @Test
     public void aPhotoWithACardAndAPeriodIsUploaded() {
         HomeAcitivty home = loggedIn(SITE_ID);

@@ -91,7 +91,6 @@ public class FaceLibraryTest extends AiTestBase {
         return info;
     }
 
-    // J-ai-13
     @Test
     public void libraryHomeCachesTheDeviceLibraries() {
         HomeAcitivty home = loggedIn();
@@ -102,7 +101,6 @@ public class FaceLibraryTest extends AiTestBase {
         assertEquals("Staff", text(page(home, AIFaceLibUploadFragment.class), R.id.facelib_upload_tv1));
     }
 
-    // J-ai-14
     @Test
     public void deletingALibraryDeletesItsPhotos() {
         HomeAcitivty home = loggedIn();
@@ -119,7 +117,6 @@ public class FaceLibraryTest extends AiTestBase {
         assertEquals(0, kept(IPC, "facePictures").getAsJsonArray().size());
     }
 
-    // J-ai-15
     @Test
     public void creatingALibraryLinksItToTheCamera() {
         HomeAcitivty home = loggedIn();
@@ -141,7 +138,6 @@ public class FaceLibraryTest extends AiTestBase {
         assertEquals(2, DeviceAIFragment.mFaceLibListMap.get(IPC).getEngineItems().size());
     }
 
-    // J-ai-16
     @Test
     public void modifyingALibraryRenamesItAndKeepsItsPhotos() {
         HomeAcitivty home = loggedIn();
@@ -160,7 +156,6 @@ public class FaceLibraryTest extends AiTestBase {
         assertEquals("Staff2", entry(kept(IPC, "facePictures"), "FaceId", "1001").get("TargetName").getAsString());
     }
 
-    // J-ai-17
     @Test
     public void photosArePagedAndFoundByNameOrId() {
         HomeAcitivty home = loggedIn();
@@ -183,7 +178,6 @@ public class FaceLibraryTest extends AiTestBase {
         waitFor(() -> grid(info).toString().equals("[Grace]"));
     }
 
-    // J-ai-18
     @Test
     public void aPhotosNameAndPictureAreChanged() {
         HomeAcitivty home = loggedIn();
@@ -205,7 +199,6 @@ public class FaceLibraryTest extends AiTestBase {
         assertTrue(photo.get("FaceDataUrl").getAsString().startsWith("data:image/jpeg;base64,"));
     }
 
-    // J-ai-18, delete
     @Test
     public void aPhotoIsDeletedAfterConfirming() {
         HomeAcitivty home = loggedIn();
@@ -221,7 +214,6 @@ public class FaceLibraryTest extends AiTestBase {
         assertNull(entry(kept(IPC, "facePictures"), "FaceId", "1001"));
     }
 
-    // J-ai-19
     @Test
     public void anUploadedPhotoIsFoundInTheLibrary() {
         HomeAcitivty home = loggedIn();

@@ -112,7 +112,6 @@ public class ImagePickerTest extends AiTestBase {
         return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
     }
 
-    // J-ai-23
     @Test
     public void aPictureChosenFromAFolderBecomesTheAvatar() {
         HomeAcitivty home = loggedIn();

@@ -54,7 +54,6 @@ public class PersonTest extends AiTestBase {
         return p;
     }
 
-    // J-ai-2
     @Test
     public void cameraPersonSettingsAreShownAndSaved() {
         HomeAcitivty home = loggedIn();
@@ -82,7 +81,6 @@ public class PersonTest extends AiTestBase {
         waitFor(() -> text(again, R.id.person_alarm_tv).equals("80"));
     }
 
-    // J-ai-3
     @Test
     public void cameraPersonZoneAndMaskAreDrawnAndSaved() {
         HomeAcitivty home = loggedIn();
@@ -113,7 +111,6 @@ public class PersonTest extends AiTestBase {
         assertEquals(h, r.get("H").getAsFloat(), 0.001f);
     }
 
-    // J-ai-4
     @Test
     public void cameraPersonScheduleIsEditedAndSaved() {
         HomeAcitivty home = loggedIn();
@@ -155,7 +152,6 @@ public class PersonTest extends AiTestBase {
         assertEquals("[8,0,18,0]", week.get(1).getAsJsonArray().get(0).toString());
     }
 
-    // J-ai-5
     @Test
     public void cameraPersonLinkageIsSaved() {
         HomeAcitivty home = loggedIn();
@@ -177,7 +173,6 @@ public class PersonTest extends AiTestBase {
         assertEquals(1 << 9, link.get("HandleType").getAsInt());
     }
 
-    // J-ai-6
     @Test
     public void recorderChannelPersonSettingsAreSaved() {
         HomeAcitivty home = loggedIn();
@@ -193,7 +188,6 @@ public class PersonTest extends AiTestBase {
         assertEquals(null, kept(NVR, PERSON + 1));
     }
 
-    // J-ai-7
     @Test
     public void recorderChannelZoneIsDrawnAndSaved() {
         HomeAcitivty home = loggedIn();
@@ -210,7 +204,6 @@ public class PersonTest extends AiTestBase {
         assertRegion(keptData(NVR, PERSON + 2).getAsJsonObject("DetectRegion"), 0, 0, 0.5f, 0.5f);
     }
 
-    // J-ai-8
     @Test
     public void recorderChannelScheduleIsSaved() {
         HomeAcitivty home = loggedIn();

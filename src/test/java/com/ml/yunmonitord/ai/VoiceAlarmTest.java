@@ -71,7 +71,6 @@ public class VoiceAlarmTest extends AiTestBase {
         throw new AssertionError("no alarm type " + alarm);
     }
 
-    // J-ai-20
     @Test
     public void aChosenVoiceIsPlayedForOneAlarmType() {
         AIVoiceAlarmOutputFragment v = openVoice(loggedIn());
@@ -112,7 +111,6 @@ public class VoiceAlarmTest extends AiTestBase {
         assertEquals(1, keptData(IPC, PersonTest.LINK + "1:DetectLinkType=5").get("AudioNo").getAsInt());
     }
 
-    // J-ai-21
     @Test
     public void theVoiceAlarmScheduleIsSaved() {
         HomeAcitivty home = loggedIn();
@@ -128,7 +126,6 @@ public class VoiceAlarmTest extends AiTestBase {
         assertEquals(1, keptData(IPC, "TransControlv2:frmActionAlarmTimePara:Ch=1").get("ActionType").getAsInt());
     }
 
-    // J-ai-22
     @Test
     public void aRecordedVoiceBecomesTheCustomVoice() throws Exception {
         HomeAcitivty home = loggedIn();

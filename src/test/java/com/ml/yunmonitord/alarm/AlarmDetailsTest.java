@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-alarm-share-4g-6..9: an alarm's details, its picture full screen, download and share. */
+/** An alarm's details, its picture full screen, download and share. */
 public class AlarmDetailsTest extends AlarmTestBase {
 
     static final String ALARM_DIR = "Pictures/com.ml.yunmonitord/Alarm/";

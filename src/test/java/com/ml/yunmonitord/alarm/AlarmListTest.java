@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-alarm-share-4g-1..5: the alarm list, older alarms, filters, mark read, delete. */
+/** The alarm list, older alarms, filters, mark read, delete. */
 public class AlarmListTest extends AlarmTestBase {
 
     @Test

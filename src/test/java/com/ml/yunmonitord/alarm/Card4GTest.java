@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-alarm-share-4g-23..27: the 4G card of a camera (offered to users of the Chinese language). */
+/** The 4G card of a camera (offered to users of the Chinese language). */
 @Config(qualifiers = "zh-rCN")
 public class Card4GTest extends AlarmTestBase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-alarm-share-4g-19..21: share messages, answering an invitation, cancelling one I sent. */
+/** Share messages, answering an invitation, cancelling one I sent. */
 public class MessageCenterTest extends AlarmTestBase {
 
     static final String FRIENDS_CAMERA = "ipc-0002";

@@ -20,7 +20,7 @@ import standin.World;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-alarm-share-4g-10: being told of a new alarm (notification and tab badge). */
+/** Being told of a new alarm (notification and tab badge). */
 public class NewAlarmTest extends AlarmTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-alarm-share-4g-11..18: sharing my devices and seeing what is shared with me. */
+/** Sharing my devices and seeing what is shared with me. */
 public class ShareDeviceTest extends ShareTestBase {
 
     static final String LIVE_AND_PLAYBACK = "{\"power\":3,\"rule\":{\"week\":127,\"time\":[{\"start\":\"00:00\",\"end\":\"00:00\"}]}}";

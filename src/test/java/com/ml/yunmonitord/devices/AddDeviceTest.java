@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-devices-9 to 12 and 15: add a device by QR code, typed code, serial number, share code; help pages. */
+/** Add a device by QR code, typed code, serial number, share code; help pages. */
 public class AddDeviceTest extends DevicesTestBase {
 
     private static final String IPC2_CODE = "sn=A0010000A002&pk=a1IPCstandin&dn=IPC0002";
@@ -97,7 +97,7 @@ public class AddDeviceTest extends DevicesTestBase {
         assertEquals(name, text(fragment(home, DeviceNameEditDialogFragment.class), R.id.device_name_edit_edit_name));
     }
 
-    /** J-devices-9: the camera's QR code, scanned from the list's own icon, binds it to me. */
+    /** The camera's QR code, scanned from the list's own icon, binds it to me. */
     @Test
     public void addByScanningItsCode() throws Exception {
         HomeAcitivty home = onList();
@@ -107,7 +107,7 @@ public class AddDeviceTest extends DevicesTestBase {
         waitFor(() -> vendorDevices().contains("ipc-0002"));
     }
 
-    /** J-devices-10: a typed code goes the same way; an empty field is refused. */
+    /** A typed code goes the same way; an empty field is refused. */
     @Test
     public void addByTypingItsCode() {
         HomeAcitivty home = onList();
@@ -119,7 +119,7 @@ public class AddDeviceTest extends DevicesTestBase {
         assertEquals(Integer.valueOf(1), demoBinding("ipc-0002"));
     }
 
-    /** J-devices-11: a bare serial number is looked up on the burn server, then bound. */
+    /** A bare serial number is looked up on the burn server, then bound. */
     @Test
     public void addBySerialNumber() {
         HomeAcitivty home = onList();
@@ -128,7 +128,7 @@ public class AddDeviceTest extends DevicesTestBase {
         assertEquals(Integer.valueOf(1), demoBinding("ipc-0002"));
     }
 
-    /** J-devices-11: a camera not yet activated is activated on confirmation, then bound. */
+    /** A camera not yet activated is activated on confirmation, then bound. */
     @Test
     public void activateThenBind() {
         HomeAcitivty home = onList();
@@ -143,7 +143,7 @@ public class AddDeviceTest extends DevicesTestBase {
         assertEquals(Integer.valueOf(1), demoBinding("ipc-0003"));
     }
 
-    /** J-devices-11: an unknown batch prefix offers to refresh the batch list. */
+    /** An unknown batch prefix offers to refresh the batch list. */
     @Test
     public void unknownBatchRefreshesTheList() {
         HomeAcitivty home = onList();
@@ -156,7 +156,7 @@ public class AddDeviceTest extends DevicesTestBase {
         assertNull(demoBinding("ipc-0002"));
     }
 
-    /** J-devices-12: a share code from another user adds their device to my list as shared. */
+    /** A share code from another user adds their device to my list as shared. */
     @Test
     public void acceptASharedDevice() throws Exception {
         offerShare("K1", "hvr-0001", "10003");
@@ -167,7 +167,7 @@ public class AddDeviceTest extends DevicesTestBase {
         assertTrue(world(w -> w.shareRules.size() == 1 && DEMO_ID.equals(World.str(w.shareRules.get(0), "shareId"))));
     }
 
-    /** J-devices-15: each help link opens its page over the form; back closes it. */
+    /** Each help link opens its page over the form; back closes it. */
     @Test
     public void helpPages() {
         HomeAcitivty home = onList();

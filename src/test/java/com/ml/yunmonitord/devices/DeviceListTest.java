@@ -22,10 +22,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-devices-1 to 5 and 7: the device list, live status, sort, filter, card size, opening a card. */
+/** The device list, live status, sort, filter, card size, opening a card. */
 public class DeviceListTest extends DevicesTestBase {
 
-    /** J-devices-1: the account's cloud devices are listed and registered with the backend. */
+    /** The account's cloud devices are listed and registered with the backend. */
     @Test
     public void listShowsTheAccountsDevices() {
         HomeAcitivty home = onList();
@@ -36,7 +36,7 @@ public class DeviceListTest extends DevicesTestBase {
         waitFor(() -> vendorDevices().equals(Arrays.asList("ipc-0001", "nvr-0001")));
     }
 
-    /** J-devices-2: a device going offline greys its card without a refresh; tapping it explains. */
+    /** A device going offline greys its card without a refresh; tapping it explains. */
     @Test
     public void offlinePushGreysTheCard() {
         HomeAcitivty home = onList();
@@ -55,7 +55,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertEquals(View.GONE, shownCard(home, "IPC0001").findViewById(R.id.device_item_shade).getVisibility());
     }
 
-    /** J-devices-3: "online first" puts the offline camera last and is kept for the user. */
+    /** "online first" puts the offline camera last and is kept for the user. */
     @Test
     public void sortOnlineFirstIsKept() {
         World.get().device(IPC).addProperty("status", 3);
@@ -69,7 +69,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertEquals("sort_type_on_off", DB.getInstance().queryDeviceSort(DEMO_ID));
     }
 
-    /** J-devices-4: typing filters by name with the counts of the result; clearing shows all. */
+    /** Typing filters by name with the counts of the result; clearing shows all. */
     @Test
     public void filterByName() {
         HomeAcitivty home = onList();
@@ -85,7 +85,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertEquals("2 devices (IPC: 1, NVR: 1)", count(home));
     }
 
-    /** J-devices-5: the mode button switches between big and compact cards. */
+    /** The mode button switches between big and compact cards. */
     @Test
     public void compactAndBigCards() {
         HomeAcitivty home = onList();
@@ -96,7 +96,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertTrue(card(home, 0).findViewById(R.id.device_item_name_bar) != null);
     }
 
-    /** J-devices-7: my online camera opens its live view and counts the visit. */
+    /** My online camera opens its live view and counts the visit. */
     @Test
     public void openMyCamera() {
         HomeAcitivty home = onList();
@@ -105,7 +105,7 @@ public class DeviceListTest extends DevicesTestBase {
         assertEquals(Integer.valueOf(1), DB.getInstance().queryDeviceClickCount(DEMO_ID).get(IPC));
     }
 
-    /** J-devices-7: a camera shared with me opens only inside its rule's days. */
+    /** A camera shared with me opens only inside its rule's days. */
     @Test
     public void sharedCameraFollowsItsRule() {
         shareWithDemo("ipc-0002", "{\"power\":0,\"rule\":{\"week\":0,\"time\":[]}}");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-devices-13 and 14: find cameras on my LAN; put a new camera on my Wi-Fi through its hotspot. */
+/** Find cameras on my LAN; put a new camera on my Wi-Fi through its hotspot. */
 public class LanTest extends DevicesTestBase {
 
     private static final String HOME_WIFI = "StandinHome", HOTSPOT = "cctv_0227_A003";
@@ -64,7 +64,7 @@ public class LanTest extends DevicesTestBase {
         return holder.itemView;
     }
 
-    /** J-devices-13: the cameras on my Wi-Fi are listed by address; the new one is bound. */
+    /** The cameras on my Wi-Fi are listed by address; the new one is bound. */
     @Test
     public void findOnLanAndBind() {
         phoneOn(HOME_WIFI);
@@ -110,7 +110,7 @@ public class LanTest extends DevicesTestBase {
         assertSame(add, top(home));
     }
 
-    /** J-devices-14: Wi-Fi details, the camera's hotspot, back to my Wi-Fi: the camera is bound. */
+    /** Wi-Fi details, the camera's hotspot, back to my Wi-Fi: the camera is bound. */
     @Test
     public void wifiThroughTheCamerasHotspot() {
         phoneOn(HOME_WIFI);

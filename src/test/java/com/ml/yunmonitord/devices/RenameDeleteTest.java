@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-devices-6 and 8: rename a device from its card, delete one from its settings. */
+/** Rename a device from its card, delete one from its settings. */
 public class RenameDeleteTest extends DevicesTestBase {
 
     private DeviceNameEditDialogFragment openRename(HomeAcitivty home, String name) {
@@ -28,7 +28,7 @@ public class RenameDeleteTest extends DevicesTestBase {
         return dialog;
     }
 
-    /** J-devices-6: the new name is kept in the cloud, shown on the card and sent to the camera. */
+    /** The new name is kept in the cloud, shown on the card and sent to the camera. */
     @Test
     public void renameFromTheCard() {
         HomeAcitivty home = onList();
@@ -72,7 +72,7 @@ public class RenameDeleteTest extends DevicesTestBase {
         assertNull(fragment(home, DeviceNameEditDialogFragment.class));
     }
 
-    /** J-devices-8: deleting my camera drops it from the backend, the cloud and the list. */
+    /** Deleting my camera drops it from the backend, the cloud and the list. */
     @Test
     public void deleteFromSettings() {
         HomeAcitivty home = onList();

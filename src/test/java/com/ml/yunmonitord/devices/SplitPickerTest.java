@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-devices-16: the live view's split picker. */
+/** The live view's split picker. */
 public class SplitPickerTest extends DevicesTestBase {
 
     /** Tiles 1 to n show a picture (no loading circle): a split may be changed. */

@@ -22,10 +22,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Camera settings reached from live view: J-media-10 to 17. */
+/** Camera settings reached from live view. */
 public class DeviceControlTest extends MediaTestBase {
 
-    /** J-media-10: the pad and the zoom button move the camera while pressed. */
+    /** The pad and the zoom button move the camera while pressed. */
     @Test
     public void ptzMoveAndZoom() {
         openLive("IPC0001");
@@ -43,7 +43,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertEquals(100, cmd());
     }
 
-    /** J-media-11: a long press sets the next preset and adds it to the cruise line, which then runs. */
+    /** A long press sets the next preset and adds it to the cruise line, which then runs. */
     @Test
     public void presetAndCruise() {
         openLive("IPC0001");
@@ -64,7 +64,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertTrue(SharedPreferencesUtils.getSharedPreferencesDataBool("curise_use", "ipc-0001_-1"));
     }
 
-    /** J-media-12: the colour panel shows the camera's values; a drag sets them. */
+    /** The colour panel shows the camera's values; a drag sets them. */
     @Test
     public void colour() {
         openLive("IPC0001");
@@ -80,7 +80,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertEquals(128, effect.get("Brigthness").getAsInt());
     }
 
-    /** J-media-13: mirror and flip: the current mode is marked, a tap sets another. */
+    /** Mirror and flip: the current mode is marked, a tap sets another. */
     @Test
     public void mirrorAndFlip() {
         openLive("IPC0001");
@@ -93,7 +93,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertNull(home.findViewById(R.id.media_play_layout_item_none));
     }
 
-    /** J-media-14: light settings are read into the panel and written back on commit. */
+    /** Light settings are read into the panel and written back on commit. */
     @Test
     public void lightConfiguration() {
         openLive("IPC0001");
@@ -114,7 +114,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertEquals(30, light.getAsJsonObject("DayNightMode").get("NightToDayThreshold").getAsInt());
     }
 
-    /** J-media-15: the channel-name row reflects the camera's picture text and turns it off. */
+    /** The channel-name row reflects the camera's picture text and turns it off. */
     @Test
     public void pictureText() {
         openLive("IPC0001");
@@ -129,7 +129,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertEquals(1, osd.get("IsShowOSD").getAsInt());
     }
 
-    /** J-media-16: the rule-frame switch shows the overlay on the tile and is kept. */
+    /** The rule-frame switch shows the overlay on the tile and is kept. */
     @Test
     public void smartFrames() {
         openLive("IPC0001");
@@ -147,7 +147,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertTrue(view(home, R.id.media_play_smart_layout_result_check).isSelected());
     }
 
-    /** J-media-17: a guard camera shows its arming state; a tap arms it, another disarms it. */
+    /** A guard camera shows its arming state; a tap arms it, another disarms it. */
     @Test
     public void armAndDisarm() {
         openLive("IPC0001");
@@ -163,7 +163,7 @@ public class DeviceControlTest extends MediaTestBase {
         assertEquals(0, armed());
     }
 
-    /** J-media-18: from live view, the channel's encoding takes a custom bitrate within the camera's range. */
+    /** From live view, the channel's encoding takes a custom bitrate within the camera's range. */
     @Test
     public void customBitrate() {
         openLive("IPC0001");

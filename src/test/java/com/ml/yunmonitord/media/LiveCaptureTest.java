@@ -23,10 +23,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Snapshots and recordings in live view (J-media-4, 5) and the rules they rest on. */
+/** Snapshots and recordings in live view and the rules they rest on. */
 public class LiveCaptureTest extends MediaTestBase {
 
-    /** J-media-4: a snapshot is saved in the user's media and previewed under the picture. */
+    /** A snapshot is saved in the user's media and previewed under the picture. */
     @Test
     public void snapshot() {
         openLive("IPC0001");
@@ -42,7 +42,7 @@ public class LiveCaptureTest extends MediaTestBase {
         assertEquals(View.GONE, view(home, R.id.media_play_layout_screen_capture_layout).getVisibility());
     }
 
-    /** J-media-5: recording starts with the red dot and, after 3 s or more, is kept as an .mp4. */
+    /** Recording starts with the red dot and, after 3 s or more, is kept as an .mp4. */
     @Test
     public void recording() throws Exception {
         freeSpace(500);

@@ -37,10 +37,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live view: J-media-1, 2, 3, 6, 7, 8, 9, 27, 28, 29 (and 15's 4G row). */
+/** Live view, and the show-control panel's 4G row. */
 public class LiveViewTest extends MediaTestBase {
 
-    /** J-media-1: a camera opens on one tile that plays it, titled with its name. */
+    /** A camera opens on one tile that plays it, titled with its name. */
     @Test
     public void openCamera() {
         MediaPlayFragment live = openLive("IPC0001");
@@ -49,7 +49,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals(View.GONE, view(home, R.id.media_play_layout_switch_channel).getVisibility());
     }
 
-    /** J-media-1: a recorder opens on four tiles playing its channels 1 to 4, labelled. */
+    /** A recorder opens on four tiles playing its channels 1 to 4, labelled. */
     @Test
     public void openRecorder() {
         openLive("NVR0001");
@@ -61,7 +61,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals(View.GONE, tile(5).getVisibility());
     }
 
-    /** J-media-2: split to one, swipe to the next channel, double tap back to four tiles. */
+    /** Split to one, swipe to the next channel, double tap back to four tiles. */
     @Test
     public void splitSwipeAndDoubleTap() {
         openLive("NVR0001");
@@ -79,7 +79,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals("1", channelLabel(tile(4)));
     }
 
-    /** J-media-3: a tap selects a tile; the channel list puts a channel not shown on it. */
+    /** A tap selects a tile; the channel list puts a channel not shown on it. */
     @Test
     public void selectTileAndSwitchChannel() {
         addChannel(5);
@@ -96,7 +96,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals("1", channelLabel(tile(1)));
     }
 
-    /** J-media-6: the speaker icon turns the selected tile's sound on and off. */
+    /** The speaker icon turns the selected tile's sound on and off. */
     @Test
     public void speakerOnAndOff() {
         openLive("IPC0001");
@@ -106,7 +106,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals(R.mipmap.preview_monitor_no, icon(R.id.media_play_layout_monitor));
     }
 
-    /** J-media-7: talk starts (sound muted, speaker locked) and stops. */
+    /** Talk starts (sound muted, speaker locked) and stops. */
     @Test
     public void twoWayTalk() {
         openLive("IPC0001");
@@ -120,7 +120,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals(R.mipmap.preview_talkback_no, icon(R.id.media_play_layout_talkback));
     }
 
-    /** J-media-8: the definition icon restarts the tile on the HD stream and back. */
+    /** The definition icon restarts the tile on the HD stream and back. */
     @Test
     public void standardAndHighDefinition() {
         openLive("IPC0001");
@@ -132,7 +132,7 @@ public class LiveViewTest extends MediaTestBase {
         assertEquals(str(R.string.definition_sd), label(R.id.media_play_layout_definition));
     }
 
-    /** J-media-9: full screen turns landscape with its own controls; back leaves it. */
+    /** Full screen turns landscape with its own controls; back leaves it. */
     @Test
     public void fullScreenLandscape() {
         openLive("IPC0001");
@@ -152,13 +152,13 @@ public class LiveViewTest extends MediaTestBase {
         assertTrue(top(home) instanceof MediaPlayFragment);
     }
 
-    /** J-media-27: live view of a shared camera closes when the share's time window has passed. */
+    /** Live view of a shared camera closes when the share's time window has passed. */
     @Test
     public void shareTimeLimit() {
         closesWhenTheWindowHasPassed(0, () -> { }, MediaPlayFragment.class, 600);
     }
 
-    /** J-media-27: playback of a shared camera closes, and live view with it, when the window has passed. */
+    /** Playback of a shared camera closes, and live view with it, when the window has passed. */
     @Test
     public void shareTimeLimitInPlayback() {
         closesWhenTheWindowHasPassed(3, () -> {
@@ -189,7 +189,7 @@ public class LiveViewTest extends MediaTestBase {
         }
     }
 
-    /** J-media-28: the open camera's picture becomes its cover in the device list, outside the user's media. */
+    /** The open camera's picture becomes its cover in the device list, outside the user's media. */
     @Test
     public void deviceListCover() {
         openLive("IPC0001");
@@ -203,8 +203,8 @@ public class LiveViewTest extends MediaTestBase {
     }
 
     /**
-     * J-media-29: a 4G camera asks before playing and shows its card's traffic on the tile.
-     * J-media-15: the show-control panel's 4G row hides that label; the panel reopens with it off.
+     * A 4G camera asks before playing and shows its card's traffic on the tile.
+     * The show-control panel's 4G row hides that label; the panel reopens with it off.
      */
     @Test
     public void fourGCardOnTile() {
@@ -229,7 +229,7 @@ public class LiveViewTest extends MediaTestBase {
         TextView card = tile(1).findViewById(R.id.play_layout_4g);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("4G 1536/10240 MB", card.getText().toString());
-        tap(home, R.id.media_play_layout_video_show_control);   // J-media-15: its 4G row hides the label, kept
+        tap(home, R.id.media_play_layout_video_show_control);   // its 4G row hides the label, kept
         RecyclerView rows = view(home, R.id.media_play_show_control_layout_rv);
         waitFor(() -> rows.getChildCount() == 3 && rows.getChildAt(2).findViewById(R.id.select_is).isSelected());
         tap(rows.getChildAt(2));

@@ -43,12 +43,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's pictures and recordings on the phone: J-media-21 to 25. */
+/** The user's pictures and recordings on the phone. */
 public class LocalMediaTest extends MediaTestBase {
 
     private static final long DAY = 24 * 3600 * 1000L;
 
-    /** J-media-21: the Files tab lists the pictures by day, newest first, and the videos apart. */
+    /** The Files tab lists the pictures by day, newest first, and the videos apart. */
     @Test
     public void browse() {
         long now = System.currentTimeMillis();
@@ -63,7 +63,7 @@ public class LocalMediaTest extends MediaTestBase {
         assertEquals(View.VISIBLE, view(home, R.id.media_file_layout_no_data).getVisibility());
     }
 
-    /** J-media-22: the filter by device keeps only that device's pictures. */
+    /** The filter by device keeps only that device's pictures. */
     @Test
     public void filterByDevice() {
         long now = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class LocalMediaTest extends MediaTestBase {
         waitFor(() -> list.getChildCount() == 2);
     }
 
-    /** J-media-22: the filter by date keeps only the pictures of the day picked in its calendar. */
+    /** The filter by date keeps only the pictures of the day picked in its calendar. */
     @Test
     public void filterByDate() {
         long now = System.currentTimeMillis();
@@ -104,7 +104,7 @@ public class LocalMediaTest extends MediaTestBase {
                 && title.endsWith(str(R.string.str_amount_to) + " 1|"));
     }
 
-    /** J-media-23: in edit mode all pictures are selected and deleted after confirmation. */
+    /** In edit mode all pictures are selected and deleted after confirmation. */
     @Test
     public void selectAndDelete() {
         long now = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public class LocalMediaTest extends MediaTestBase {
         assertEquals(View.VISIBLE, view(home, R.id.media_file_layout_no_data).getVisibility());
     }
 
-    /** J-media-23: selected pictures go to the share chooser. */
+    /** Selected pictures go to the share chooser. */
     @Test
     public void sharePictures() {
         long now = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public class LocalMediaTest extends MediaTestBase {
         assertTrue(send.getAction().startsWith(Intent.ACTION_SEND));
     }
 
-    /** J-media-24: a tapped picture opens full size; paging tells the last one; delete removes it. */
+    /** A tapped picture opens full size; paging tells the last one; delete removes it. */
     @Test
     public void viewPictures() {
         long now = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class LocalMediaTest extends MediaTestBase {
         assertEquals(java.util.Collections.singletonList(other), mediaFiles(".jpg"));
     }
 
-    /** J-media-25: a recording made in live view plays full screen from the Files tab; a capture saves its frame. */
+    /** A recording made in live view plays full screen from the Files tab; a capture saves its frame. */
     @Test
     public void playLocalVideo() throws Exception {
         LiveCaptureTest.freeSpace(500);
@@ -218,7 +218,7 @@ public class LocalMediaTest extends MediaTestBase {
         assertEquals(1, mediaFiles(".jpg").size());
     }
 
-    /** J-media-26: the avatar is picked from the phone's pictures and uploaded. */
+    /** The avatar is picked from the phone's pictures and uploaded. */
     @Test
     public void pickAvatar() {
         File photo = picture(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "photo.jpg", System.currentTimeMillis());

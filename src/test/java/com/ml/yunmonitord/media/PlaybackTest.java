@@ -25,10 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Remote playback of the camera's card (J-media-19, 20) and the rules it rests on. */
+/** Remote playback of the camera's card and the rules it rests on. */
 public class PlaybackTest extends MediaTestBase {
 
-    /** J-media-19: today's recordings lie on the time bar and play from the first; back returns to live view. */
+    /** Today's recordings lie on the time bar and play from the first; back returns to live view. */
     @Test
     public void playbackOfToday() {
         TimeRuleView bar = openPlayback("IPC0001");
@@ -43,7 +43,7 @@ public class PlaybackTest extends MediaTestBase {
         waitFor(() -> top(home) instanceof MediaPlayFragment && playing(tile(1)));
     }
 
-    /** J-media-20: snapshot, recording and sound while the recording plays. */
+    /** Snapshot, recording and sound while the recording plays. */
     @Test
     public void captureDuringPlayback() throws Exception {
         LiveCaptureTest.freeSpace(500);
@@ -61,7 +61,7 @@ public class PlaybackTest extends MediaTestBase {
         assertEquals(R.mipmap.preview_monitor_white_no, background(R.id.media_play_video_layout_video_monitor));
     }
 
-    /** J-media-19: the calendar marks the days of the month shown, and of another, that hold recordings (the camera records every day). */
+    /** The calendar marks the days of the month shown, and of another, that hold recordings (the camera records every day). */
     @Test
     public void calendarMarksTheDaysWithRecordings() {
         openPlayback("IPC0001");

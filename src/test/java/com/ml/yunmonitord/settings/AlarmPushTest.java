@@ -27,10 +27,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J-settings-11 alarm push per event, J-settings-12 push interval and alarm switch, J-settings-13 voice alarm host. */
+/** Alarm push per event, push interval and alarm switch, voice alarm host. */
 public class AlarmPushTest extends SettingsTestBase {
 
-    @Test // J-settings-11
+    @Test
     public void turnOffMotionPushOfTheCamera() {
         smart(IPC);
         HomeAcitivty home = loggedIn();
@@ -77,7 +77,7 @@ public class AlarmPushTest extends SettingsTestBase {
         assertFalse(World.get().notices.get("nvr-0001-ch3").get("4").getAsBoolean());
     }
 
-    @Test // J-settings-12
+    @Test
     public void setThePushIntervalAndTheAlarmSwitch() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "IPC0001");
@@ -128,7 +128,7 @@ public class AlarmPushTest extends SettingsTestBase {
         assertFalse(World.get().properties.get("ipc-0002").has("AlarmFrequencyLevel"));
     }
 
-    @Test // J-settings-13
+    @Test
     public void voiceAlarmPagesAreHostedByTheSettings() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");

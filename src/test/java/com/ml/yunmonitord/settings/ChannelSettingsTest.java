@@ -23,13 +23,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-settings-18 to 20: a camera's channel settings, its encoding and its recording schedule. */
+/** A camera's channel settings, its encoding and its recording schedule. */
 @Config(qualifiers = "w360dp-h760dp")
 public class ChannelSettingsTest extends SettingsTestBase {
 
     private static final int ENCODE = R.id.channel_channel_encode_set_layout_rl;
 
-    @Test // J-settings-18
+    @Test
     public void openTheCameraChannelSettings() {
         HomeAcitivty home = loggedIn();
         ChannelSetFragment channel = (ChannelSetFragment) openChannelSettings(home, "IPC0001");
@@ -38,7 +38,7 @@ public class ChannelSettingsTest extends SettingsTestBase {
         assertEquals("640*360|352*288", String.join("|", channel.getEcodeAbility(1).getResolutionMap().values()));
     }
 
-    @Test // J-settings-19
+    @Test
     public void changeTheMainStreamResolution() {
         HomeAcitivty home = loggedIn();
         ChannelEncodeSetFragment encode = openEncode(home);
@@ -80,7 +80,7 @@ public class ChannelSettingsTest extends SettingsTestBase {
         assertEquals(800, kept.get("InBit").getAsInt());
     }
 
-    @Test // J-settings-20
+    @Test
     public void addAnEveningSlotToMonday() {
         HomeAcitivty home = loggedIn();
         ChannelVideoSetFragment video = openVideo(home);

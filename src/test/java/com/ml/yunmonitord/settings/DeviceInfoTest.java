@@ -21,10 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-settings-1 to 6: the settings list, device information and its four pages. */
+/** The settings list, device information and its four pages. */
 public class DeviceInfoTest extends SettingsTestBase {
 
-    @Test // J-settings-1
+    @Test
     public void settingsListOfAnOwnedCamera() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "IPC0001");
@@ -34,7 +34,7 @@ public class DeviceInfoTest extends SettingsTestBase {
         assertEquals(View.GONE, redDot(home));
     }
 
-    @Test // J-settings-2, 3
+    @Test
     public void baseFactsOfTheCamera() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "IPC0001");
@@ -47,7 +47,7 @@ public class DeviceInfoTest extends SettingsTestBase {
         assertEquals("V1.0.0 20230101", rowValue(home, "Firmware version"));
     }
 
-    @Test // J-settings-4
+    @Test
     public void networkInfoOfTheRecorderReadsItsFirstCard() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "NVR0001");
@@ -58,7 +58,7 @@ public class DeviceInfoTest extends SettingsTestBase {
         assertEquals("192.168.1.100", rowValue(home, "IP address"));
     }
 
-    @Test // J-settings-5
+    @Test
     public void channelStatusOfTheRecorder() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "NVR0001");
@@ -69,7 +69,7 @@ public class DeviceInfoTest extends SettingsTestBase {
         assertTrue(texts(list).startsWith("CH01|" + str(R.string.online) + "|2048Kbps|512Kbps|CH02|"));
     }
 
-    @Test // J-settings-6
+    @Test
     public void formatTheCameraDiskUntilDone() {
         HomeAcitivty home = loggedIn();
         openSettings(home, "IPC0001");

@@ -20,10 +20,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-settings-14 restore defaults, 15 reboot, 16 firmware upgrade, 17 delete a shared device. */
+/** Restore defaults, reboot, firmware upgrade, delete a shared device. */
 public class DeviceMaintenanceTest extends SettingsTestBase {
 
-    @Test // J-settings-14
+    @Test
     public void restoreFactoryDefaults() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");
@@ -33,7 +33,7 @@ public class DeviceMaintenanceTest extends SettingsTestBase {
         assertEquals("{\"Network\":1,\"Alarm\":1,\"Account\":1,\"OtherCfg\":1,\"IoTReboot\":1}", kept(IPC, "RestoreDefault#sent").toString());
     }
 
-    @Test // J-settings-15
+    @Test
     public void rebootTheRecorder() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "NVR0001");
@@ -43,7 +43,7 @@ public class DeviceMaintenanceTest extends SettingsTestBase {
         assertEquals("{\"DelayTime\":8}", kept(NVR, "Reboot#sent").toString());
     }
 
-    @Test // J-settings-16
+    @Test
     public void upgradeTheCameraFirmwareToTheEnd() {
         World.get().properties.get(IPC).getAsJsonObject("SerialNo").add("value", new JsonPrimitive("A0010001"));
         World.get().properties.get(IPC).getAsJsonObject("UpgradeStatus").add("value", new JsonPrimitive(1));
@@ -105,7 +105,7 @@ public class DeviceMaintenanceTest extends SettingsTestBase {
         assertNull(kept(NVR, "UpgradeFirmware#sent"));
     }
 
-    @Test // J-settings-17
+    @Test
     public void leaveADeviceSharedWithMe() {
         sharedWithDemo("ipc-0002", 0);
         HomeAcitivty home = loggedIn();

@@ -14,10 +14,10 @@ import standin.World;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-settings-7 rename, J-settings-8 4G traffic threshold. */
+/** Rename, 4G traffic threshold. */
 public class DeviceNameAndThresholdTest extends SettingsTestBase {
 
-    @Test // J-settings-7
+    @Test
     public void renameTheCameraAndItsPictureText() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");
@@ -29,7 +29,7 @@ public class DeviceNameAndThresholdTest extends SettingsTestBase {
         assertEquals("Front door", osd.getAsJsonObject("Data").getAsJsonObject("OSD").get("ChanName").getAsString());
     }
 
-    @Test // J-settings-8
+    @Test
     public void setTheTrafficThreshold() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");

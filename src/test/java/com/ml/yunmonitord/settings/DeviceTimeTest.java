@@ -19,10 +19,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-settings-9 device clock, time zone and NTP; J-settings-10 daylight saving time. */
+/** Device clock, time zone and NTP; daylight saving time. */
 public class DeviceTimeTest extends SettingsTestBase {
 
-    @Test // J-settings-9
+    @Test
     public void changeTheTimeZoneAndSave() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");
@@ -56,7 +56,7 @@ public class DeviceTimeTest extends SettingsTestBase {
         assertEquals(str(R.string.please_open_ntp), toast());
     }
 
-    @Test // J-settings-10
+    @Test
     public void moveTheDaylightSavingStartAnHourLater() {
         HomeAcitivty home = loggedIn();
         DeviceSetFragment set = openSettings(home, "IPC0001");

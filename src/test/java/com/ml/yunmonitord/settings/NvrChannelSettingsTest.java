@@ -21,13 +21,13 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-settings-21 to 24: a recorder's channel settings, per-channel encoding, schedule and camera facts. */
+/** A recorder's channel settings, per-channel encoding, schedule and camera facts. */
 @Config(qualifiers = "w360dp-h760dp")
 public class NvrChannelSettingsTest extends SettingsTestBase {
 
     private static final int LIST = R.id.channel_channel_encode_set_layout_rl;
 
-    @Test // J-settings-21
+    @Test
     public void openTheRecorderChannelSettings() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
@@ -35,7 +35,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         assertEquals("NVR0001-CH1", nvr.getDeviceChildList().get(0).getDeviceName());
     }
 
-    @Test // J-settings-22
+    @Test
     public void changeTheThirdChannelFrameRate() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");
@@ -55,7 +55,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         assertEquals(null, kept("nvr-0001-ch1", "EncodeConfig:StreamType=0"));
     }
 
-    @Test // J-settings-23
+    @Test
     public void recordOnMotionOnTheSecondChannel() {
         World w = World.get();
         synchronized (w) { // the second channel's own plan pre-records 2 s, the first's 5 s
@@ -94,7 +94,7 @@ public class NvrChannelSettingsTest extends SettingsTestBase {
         assertEquals(7, week.size());
     }
 
-    @Test // J-settings-24
+    @Test
     public void cameraFactsOfEachChannel() {
         HomeAcitivty home = loggedIn();
         ChannelSetNVRFragment nvr = (ChannelSetNVRFragment) openChannelSettings(home, "NVR0001");

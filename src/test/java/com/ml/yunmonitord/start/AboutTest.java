@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-26, 27, 29: About, the web page viewer, contact by QQ. */
+/** About, the web page viewer, contact by QQ. */
 public class AboutTest extends AppTestBase {
 
     private static void installQq() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-1: first-launch privacy consent. */
+/** First-launch privacy consent. */
 public class ConsentTest extends AppTestBase {
 
     @Override

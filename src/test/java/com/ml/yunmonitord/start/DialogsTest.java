@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-33: the shared load dialog and the confirm dialog's routing. */
+/** The shared load dialog and the confirm dialog's routing. */
 public class DialogsTest extends AppTestBase {
 
     @Test

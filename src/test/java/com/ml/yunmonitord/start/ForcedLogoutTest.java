@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-12: an invalid token, from the backend or the IoT cloud, forces a logout. */
+/** An invalid token, from the backend or the IoT cloud, forces a logout. */
 public class ForcedLogoutTest extends AppTestBase {
 
     private void assertLoggedOut(HomeAcitivty home) {

@@ -14,7 +14,7 @@ import standin.World;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-9: reset a forgotten password with a code. */
+/** Reset a forgotten password with a code. */
 public class ForgetPasswordTest extends AppTestBase {
 
     private ForgetPasswordFragment requestCode(HomeAcitivty home) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-10, 13, 14, 15: the home shell, the My tab, log out, the first Back. */
+/** The home shell, the My tab, log out, the first Back. */
 public class HomeTest extends AppTestBase {
 
     @Test

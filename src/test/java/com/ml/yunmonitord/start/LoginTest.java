@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-3, 4, 5: automatic login, login with account and password and its checks, the login options. */
+/** Automatic login, login with account and password and its checks, the login options. */
 public class LoginTest extends AppTestBase {
 
     @Test

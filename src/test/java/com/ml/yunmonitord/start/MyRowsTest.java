@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-28, 30, 31, 32: feedback, clear caches, local settings, the device-password tool. */
+/** Feedback, clear caches, local settings, the device-password tool. */
 public class MyRowsTest extends AppTestBase {
 
     private static final String SP = StringConstantResource.SHAREDPREFERENCES_NAME;

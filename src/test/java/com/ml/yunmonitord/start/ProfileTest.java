@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-16 to 22: the profile screen and what it changes. */
+/** The profile screen and what it changes. */
 public class ProfileTest extends AppTestBase {
 
     private HomeAcitivty home;

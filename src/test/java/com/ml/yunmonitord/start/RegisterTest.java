@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-6, 7, 8: register with a code, choose the country, read the agreement. */
+/** Register with a code, choose the country, read the agreement. */
 public class RegisterTest extends AppTestBase {
 
     private static final String NEW = "new@example.com";

@@ -24,7 +24,7 @@ import standin.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-2, 11: the start-up server checks, the notice banner and the maintenance block. */
+/** The start-up server checks, the notice banner and the maintenance block. */
 public class StartupTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-23, 24, 25: manual and silent update check, download and install. */
+/** Manual and silent update check, download and install. */
 public class UpdateTest extends AppTestBase {
 
     private static JsonObject version() {
