@@ -64,15 +64,21 @@ public class LanTest extends DevicesTestBase {
         return holder.itemView;
     }
 
+    /** The add page by serial number, opened from the list, with its LAN search open. */
+    private AddDeviceFragment openLanSearch(HomeAcitivty home) {
+        tap(list(home), R.id.devicelist_layout_add_device);
+        tap(top(home), R.id.add_device_method_serial);
+        AddDeviceFragment add = (AddDeviceFragment) top(home);
+        tap(add, R.id.adddevice_layout_search_lan);
+        return add;
+    }
+
     /** The cameras on my Wi-Fi are listed by address; the new one is bound. */
     @Test
     public void findOnLanAndBind() {
         phoneOn(HOME_WIFI);
         HomeAcitivty home = onList();
-        tap(list(home), R.id.devicelist_layout_add_device);
-        tap(top(home), R.id.add_device_method_serial);
-        AddDeviceFragment add = (AddDeviceFragment) top(home);
-        tap(add, R.id.adddevice_layout_search_lan);
+        AddDeviceFragment add = openLanSearch(home);
         AddDeviceLAN2Fragment lan = (AddDeviceLAN2Fragment) add.getFragment(R.id.adddevice_layout_child_ly);
         idleFor(6000);
         RecyclerView rv = view(lan, R.id.device_lan2_rv);
@@ -100,10 +106,7 @@ public class LanTest extends DevicesTestBase {
     public void backRightAfterOpeningTheSearch() {
         phoneOn(HOME_WIFI);
         HomeAcitivty home = onList();
-        tap(list(home), R.id.devicelist_layout_add_device);
-        tap(top(home), R.id.add_device_method_serial);
-        AddDeviceFragment add = (AddDeviceFragment) top(home);
-        tap(add, R.id.adddevice_layout_search_lan);
+        AddDeviceFragment add = openLanSearch(home);
         home.onBackPressed();
         idleFor(6000);
         assertNull(add.getFragment(R.id.adddevice_layout_child_ly));

@@ -105,19 +105,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void changeAvatarWithCamera() throws Exception {
-        UserInfoFragment profile = profile();
-        tap(profile, R.id.user_info_layout_user_icon);
-        tap(home, R.id.take_picture);
-        ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals("android.media.action.IMAGE_CAPTURE", capture.intent.getAction());
-        // the camera writes its picture where the app asked
-        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        String path = latestPicturePath(profile);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        avatarFromCamera(640, 480);
         // the backend keeps the picture first, the app's profile follows when its reply is handled
         waitFor(() -> !android.text.TextUtils.isEmpty(UserInfoController.getInstance().getUserInfoBean().getUserAvatarUrl()));
         String avatar = World.get().accountByUserId(DEMO_ID).avatar;
@@ -127,18 +115,25 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void aPortraitCameraPictureBecomesTheAvatar() throws Exception {
+        avatarFromCamera(240, 480);
+        waitFor(() -> !"".equals(World.get().accountByUserId(DEMO_ID).avatar));
+        assertTrue(World.get().accountByUserId(DEMO_ID).avatar.startsWith(server + "userImage/" + DEMO_ID + "/Thumbnail_"));
+    }
+
+    /** The profile's camera button; the camera answers with a blue picture of that size. */
+    private void avatarFromCamera(int width, int height) throws Exception {
         UserInfoFragment profile = profile();
         tap(profile, R.id.user_info_layout_user_icon);
         tap(home, R.id.take_picture);
         ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
-        Bitmap picture = Bitmap.createBitmap(240, 480, Bitmap.Config.ARGB_8888);
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.intent.getAction());
+        // the camera writes its picture where the app asked
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(latestPicturePath(profile))) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> !"".equals(World.get().accountByUserId(DEMO_ID).avatar));
-        assertTrue(World.get().accountByUserId(DEMO_ID).avatar.startsWith(server + "userImage/" + DEMO_ID + "/Thumbnail_"));
     }
 
     private static String latestPicturePath(UserInfoFragment profile) throws Exception {
