@@ -206,7 +206,7 @@ public class Retrofit {
     public HttpPostService requsetHttpPush() {
         return new retrofit2.Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).
                 client(creatBuilderPush().build()).
-                baseUrl("").build().create(HttpPostService.class);
+                baseUrl(StringConstantResource.HTTP_BASE_URL1).build().create(HttpPostService.class);
     }
 
 }
