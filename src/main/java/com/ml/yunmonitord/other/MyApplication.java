@@ -248,18 +248,18 @@ public class MyApplication extends AApplication {
                 .setProductEnv("production")
                 .setRegionType(0)
                 .setDebug(true);
+        IoTSmart.PushConfig pushConfig = new IoTSmart.PushConfig();
+        pushConfig.fcmApplicationId = getResources().getString(R.string.FCM_APPLICATIONID);
+        pushConfig.fcmSendId = getResources().getString(R.string.FCM_SENDID);
+        pushConfig.xiaomiAppId = getResources().getString(R.string.XIAOMI_APPID);
+        pushConfig.xiaomiAppkey = getResources().getString(R.string.XIAOMI_APPKEY);
+        pushConfig.oppoAppKey = getResources().getString(R.string.OPPO_APPKEY);
+        pushConfig.oppoAppSecret = getResources().getString(R.string.OPPOAPP_SECRET);
+        initConfig.setPushConfig(pushConfig);
         IoTSmart.init(((AApplication) mApplicationContext), initConfig);
         //设置，语言
         IoTSmart.setProductScope("product_scope_all");
         IoTSmart.setLanguage(LanguageUtil.getLanguageToAliyun(LanguageUtil.getLanguage()));
-            IoTSmart.PushConfig pushConfig = new IoTSmart.PushConfig();
-            pushConfig.fcmApplicationId = getResources().getString(R.string.FCM_APPLICATIONID);
-            pushConfig.fcmSendId = getResources().getString(R.string.FCM_SENDID);
-            pushConfig.xiaomiAppId = getResources().getString(R.string.XIAOMI_APPID);
-            pushConfig.xiaomiAppkey = getResources().getString(R.string.XIAOMI_APPKEY);
-            pushConfig.oppoAppKey = getResources().getString(R.string.OPPO_APPKEY);
-            pushConfig.oppoAppSecret = getResources().getString(R.string.OPPOAPP_SECRET);
-            initConfig.setPushConfig(pushConfig);
             // The listener acts only while user info is loaded and does nothing with no user. The
             // toast is posted to the main looper, so it shows on the main thread whatever thread
             // the callback uses. Message 1009 goes to the bus key "HomeAcitivty", which must match
