@@ -80,9 +80,9 @@ public class DeviceListFragmentPersenter extends BaseFragmentPersenter implement
         request.getParams().put("targetIdentityId", UserInfoController.getInstance().getUserInfoBean().identity);
         request.getParams().put("iotId", iotid);
         bundle.putParcelable("AliyunIoTRequest",request);
-        // This uses the same what code as getDeviceList, so its result goes through the same case
-        // in CallBack.
-        Message message = Message.obtain(null, 65542, 1 ,0, obj);
+        // Its own what code: CallBack has no case for it, so the reply never reaches the device
+        // list's 65542 case.
+        Message message = Message.obtain(null, 65547, 1 ,0, obj);
         Model.peekInstance().requestAliyun(message, DeviceListFragmentPersenter.this);
     }
 
