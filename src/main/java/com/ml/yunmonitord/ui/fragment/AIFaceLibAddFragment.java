@@ -16,7 +16,9 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.FaceChannelAdapter;
+import com.ml.yunmonitord.controller.DeviceListController;
 import com.ml.yunmonitord.controller.LiveDataBusController;
+import com.ml.yunmonitord.model.DeviceInfoBean;
 import com.ml.yunmonitord.model.Face2Channel;
 import com.ml.yunmonitord.model.FaceLibBean;
 import com.ml.yunmonitord.model.FaceLibLinkBean;
@@ -174,9 +176,12 @@ public class AIFaceLibAddFragment extends BaseFragment<DeviceAIFragment> impleme
         mFaceLibTypeLayout.setOnClickListener(this);
         mSelectTextView.setOnClickListener(this);
         mAddTextView.setOnClickListener(this);
-        // Slot i stands for channel i + 1, and only slots holding 1 become rows below.
+        // Slot i stands for channel i + 1, and only slots holding 1 become rows below. A
+        // recorder's channels (its child devices) hold 1.
+        List<DeviceInfoBean> childList = DeviceListController.getInstance().getChildDeviceInfoBean(mCurDeviceId);
+        mChannelLists.clear();
         for (int i = 0; i < 128; i++) {
-            mChannelLists.add(0);
+            mChannelLists.add(childList != null && i < childList.size() ? 1 : 0);
         }
         mFace2ChannelList.clear();
         // Device type 0 gets one row per enabled slot. Any other type gets exactly one row:

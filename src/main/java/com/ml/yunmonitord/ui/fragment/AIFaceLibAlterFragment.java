@@ -16,7 +16,9 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.FaceChannelAdapter;
+import com.ml.yunmonitord.controller.DeviceListController;
 import com.ml.yunmonitord.controller.LiveDataBusController;
+import com.ml.yunmonitord.model.DeviceInfoBean;
 import com.ml.yunmonitord.model.Face2Channel;
 import com.ml.yunmonitord.model.FaceLibBean;
 import com.ml.yunmonitord.model.FaceLibLinkBean;
@@ -128,8 +130,11 @@ public class AIFaceLibAlterFragment extends BaseFragment<DeviceAIFragment> imple
         mSelectTextView.setOnClickListener(this);
         mAlterTextView.setOnClickListener(this);
 
+        // A recorder's channels (its child devices) hold 1.
+        List<DeviceInfoBean> childList = DeviceListController.getInstance().getChildDeviceInfoBean(mCurDeviceId);
+        mChannelLists.clear();
         for (int i = 0; i < 128; i++) {
-            mChannelLists.add(0);
+            mChannelLists.add(childList != null && i < childList.size() ? 1 : 0);
         }
 
         mFace2ChannelList.clear();

@@ -17,6 +17,8 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.ml.yunmonitord.R;
 import com.ml.yunmonitord.adapter.FaceChannelAdapter;
+import com.ml.yunmonitord.controller.DeviceListController;
+import com.ml.yunmonitord.model.DeviceInfoBean;
 import com.ml.yunmonitord.model.Face2Channel;
 import com.ml.yunmonitord.model.FaceLibBean;
 import com.ml.yunmonitord.model.FaceLibLinkBean;
@@ -198,9 +200,12 @@ public class AIFaceLibConfigFragment extends BaseFragment<DeviceAIFragment> impl
         mAlterTextView.setOnClickListener(this);
         mDeleteTextView.setOnClickListener(this);
 
-        // One slot per channel, 128 in all. Only a slot holding 1 gets a row below.
+        // One slot per channel, 128 in all. Only a slot holding 1 gets a row below; a recorder's
+        // channels (its child devices) hold 1.
+        List<DeviceInfoBean> childList = DeviceListController.getInstance().getChildDeviceInfoBean(mCurDeviceId);
+        mChannelLists.clear();
         for(int i = 0; i < 128; i++){
-            mChannelLists.add(0);
+            mChannelLists.add(childList != null && i < childList.size() ? 1 : 0);
         }
 
         mFace2ChannelList.clear();
