@@ -96,6 +96,9 @@ public class CruiseDialogFragment extends BaseDialogFragment {
                     ToastUtils.getToastUtils().showToast(MyApplication.getInstance(), string);
                 }
                 break;
+            case R.id.cruise_dialog_layout_delet_cruise:
+                ((MediaPTZControlFragment) getParentFragment()).deletCruise(cruiseInt);
+                break;
         }
     }
 
