@@ -283,9 +283,9 @@ public class JSONModelingUtil {
 					
 					// 维护未开始为预告，维护进行中为正式通知，已结束的不加入列表
 					if(nowTime < bt){
-						ben.setAdvanceNotice(false);
-					}else if(bt < nowTime && nowTime < ed){
 						ben.setAdvanceNotice(true);
+					}else if(bt < nowTime && nowTime < ed){
+						ben.setAdvanceNotice(false);
 					}else{
 						// This exits the switch before list.add, so ended maintenance never
 						// reaches the list.

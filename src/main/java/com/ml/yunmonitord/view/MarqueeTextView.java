@@ -39,7 +39,7 @@ public class MarqueeTextView extends AppCompatTextView {
 
     /**
      * Joins the notices into one line and starts scrolling it. A maintenance window names its
-     * local begin and end time; isAdvanceNotice() is true once the window has begun.
+     * local begin and end time; isAdvanceNotice() is true while the window has not begun.
      */
     public void initData(ArrayList<ServerNotifyBean> list) {
         StringBuilder sb = new StringBuilder();
@@ -48,8 +48,8 @@ public class MarqueeTextView extends AppCompatTextView {
                 String text = null;
                 if (bean instanceof ServerMaintenanceBean) {
                     ServerMaintenanceBean m = (ServerMaintenanceBean) bean;
-                    text = getResources().getString(m.isAdvanceNotice() ? R.string.server_maintenance_ongoing
-                            : R.string.server_maintenance_scheduled, m.getBeginTime(), m.getEndTime());
+                    text = getResources().getString(m.isAdvanceNotice() ? R.string.server_maintenance_scheduled
+                            : R.string.server_maintenance_ongoing, m.getBeginTime(), m.getEndTime());
                 } else if (bean instanceof ServerMessageBean) {
                     text = ((ServerMessageBean) bean).getMessage();
                 }
