@@ -57,6 +57,18 @@ public class FaceLibraryTest extends AiTestBase {
         return names;
     }
 
+    /** Adds n copies of the device's kept photo faceId, named name1 to namen. */
+    static void addPhotos(String iotId, String faceId, String name, int n) {
+        JsonArray kept = kept(iotId, "facePictures").getAsJsonArray();
+        JsonObject photo = entry(kept, "FaceId", faceId);
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = photo.deepCopy();
+            copy.addProperty("FaceId", faceId + "-" + i);
+            copy.addProperty("Name", name + i);
+            kept.add(copy);
+        }
+    }
+
     static void tapPhoto(Fragment page, int position) {
         GridView grid = view(page, R.id.facelib_info2_gv);
         idleFor(600);
@@ -176,6 +188,20 @@ public class FaceLibraryTest extends AiTestBase {
         ((TextView) search.findViewById(R.id.dialog_edittext_edit)).setText("1007");
         tap(search.findViewById(R.id.dialog_edittext_cancle));
         waitFor(() -> grid(info).toString().equals("[Grace]"));
+    }
+
+    @Test
+    public void aNameSearchIsPagedWithinItsResults() {
+        HomeAcitivty home = loggedIn();
+        AIFaceLibInfo2Fragment info = openPhotos(home);
+        addPhotos(IPC, "1001", "Zoe", 7);
+        tap(info, R.id.facelib_info2_search);
+        enter(info, "Zoe");
+        waitFor(() -> grid(info).toString().equals("[Zoe1, Zoe2, Zoe3, Zoe4, Zoe5, Zoe6]"));
+
+        tap(info, R.id.facelib_info2_next);
+        waitFor(() -> "2".equals(text(info, R.id.facelib_info2_tv2)) && !grid(info).isEmpty());
+        assertEquals("[Zoe7]", grid(info).toString());
     }
 
     @Test

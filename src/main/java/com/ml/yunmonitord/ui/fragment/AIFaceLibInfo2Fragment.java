@@ -68,6 +68,11 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
     ConcurrentHashMap<String,FaceLibBean.EngineItemsBean> mFaceLibMap = new ConcurrentHashMap<>();
     int mCurPage = 0;
     int mCurTotalIdNum = 0;
+    // The search the shown pages come from, which paging repeats: ParamMask 1 (the whole
+    // library), 3 (by name) or 9 (by id), with its name or id.
+    int mParamMask = 1;
+    String mSearchName = "";
+    String mSearchId = "";
     String mCurDeviceId = "";
     int mSeqNo = 0;
     //****************************************** 列表 **********************************************
@@ -195,6 +200,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
         mEndImageView.setOnClickListener(this);
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(1, "", "");
         mLibList.clear();
 
         // Library names come from the parent's static map, keyed by device ID. If there is no
@@ -237,6 +243,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
     public void refreshInfo(){
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(1, "", "");
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceList.clear();
@@ -303,7 +310,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
                 mCurPage = 1;
                 // The offset is (page - 1) * 6: page 3 starts at 12. mCurPage moves now, but the
                 // label only follows when the reply arrives.
-                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,1,"","");
+                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,mParamMask,mSearchName,mSearchId);
                 break;
             case R.id.facelib_info2_pre:
                 if(totalPage==0||totalPage==1){
@@ -315,7 +322,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
                 }
                 // Reaching here means mCurPage is at least 2, so the result stays at 1 or above.
                 --mCurPage ;
-                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,1,"","");
+                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,mParamMask,mSearchName,mSearchId);
                 break;
             case R.id.facelib_info2_next:
                 if(totalPage==0||totalPage==1){
@@ -328,7 +335,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
                 // Reaching here means mCurPage is below totalPage, so the result never goes past
                 // the last page.
                 ++mCurPage ;
-                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,1,"","");
+                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,mParamMask,mSearchName,mSearchId);
                 break;
             case R.id.facelib_info2_end:
                 if(totalPage==0||totalPage==1){
@@ -339,7 +346,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
                     return;
                 }
                 mCurPage = totalPage;
-                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,1,"","");
+                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,mParamMask,mSearchName,mSearchId);
                 break;
         }
     }
@@ -382,6 +389,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
 
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(1, "", "");
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceLibNameTextView.setText(libName);
@@ -390,6 +398,12 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
             mAdapter.refresh(mFaceList);
         }
         getMyParentFragment().searchAIFaceLibPic(65897,libName,1,0,0,6,1,"","");
+    }
+
+    private void setSearch(int paramMask, String name, String id){
+        mParamMask = paramMask;
+        mSearchName = name;
+        mSearchId = id;
     }
 
     private SureCancleEditDialogFragment  mSureCancleEditDialogFragment;
@@ -418,7 +432,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
                 // search yields nothing.
                 mPageTextView.setText(pageNum);
                 mCurPage = pageNum2;
-                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,1,"","");
+                getMyParentFragment().searchAIFaceLibPic(65897,mFaceLibNameTextView.getText().toString(),1,0,(mCurPage-1)*6,6,mParamMask,mSearchName,mSearchId);
 
             }
         }
@@ -436,6 +450,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
 
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(3, keyString, "");
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceList.clear();
@@ -458,6 +473,7 @@ public class AIFaceLibInfo2Fragment extends BaseFragment<DeviceAIFragment> imple
 
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(9, "", entryString);
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceList.clear();

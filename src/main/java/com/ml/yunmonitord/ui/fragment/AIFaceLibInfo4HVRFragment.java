@@ -69,6 +69,11 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
     int mCurPage = 0;
     //当前底库人脸总数
     int mCurTotalIdNum = 0;
+    // The search the shown pages come from, which paging repeats: ParamMask 1 (the whole
+    // library), 3 (by name) or 9 (by id), with its name or id.
+    int mParamMask = 1;
+    String mSearchName = "";
+    String mSearchId = "";
     String mCurDeviceId = "";
     int mSeqNo = 0;
     //列表显示具体底库信息
@@ -217,6 +222,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
         // Paging state starts over each time the view is built.
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(1, "", "");
         mLibList.clear();
 
         // Library list cached by the parent fragment, keyed by device id. Nothing is requested
@@ -266,6 +272,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
     public void refreshInfo() {
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(1, "", "");
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceList.clear();
@@ -313,7 +320,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
                 mCurPage = 1;
                 // Offset is (page - 1) * 6. For example, page 3 requests items 12 to 17.
                 getMyParentFragment().searchAIFaceLibPic4HVR(65908,
-                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, 1,"","");
+                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, mParamMask, mSearchName, mSearchId);
                 break;
             case R.id.facelib_info2_pre:
                 if (total == 0 || total == 1) {
@@ -325,7 +332,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
                 }
                 --mCurPage;
                 getMyParentFragment().searchAIFaceLibPic4HVR(65908,
-                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, 1,"","");
+                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, mParamMask, mSearchName, mSearchId);
                 break;
             case R.id.facelib_info2_next:
                 if (total == 0 || total == 1) {
@@ -337,7 +344,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
                 }
                 mCurPage++;
                 getMyParentFragment().searchAIFaceLibPic4HVR(65908,
-                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, 1,"","");
+                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, mParamMask, mSearchName, mSearchId);
                 break;
             case R.id.facelib_info2_end:
                 if (total == 0 || total == 1) {
@@ -349,7 +356,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
                 }
                 mCurPage = total;
                 getMyParentFragment().searchAIFaceLibPic4HVR(65908,
-                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, 1,"","");
+                        mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, mParamMask, mSearchName, mSearchId);
                 break;
         }
     }
@@ -379,6 +386,12 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
         mChannelEncodeSetDialogFragment.show(getChildManager(), "ChannelEncodeSetDialogFragment");
     }
 
+    private void setSearch(int paramMask, String name, String id) {
+        mParamMask = paramMask;
+        mSearchName = name;
+        mSearchId = id;
+    }
+
     //底库列表名称选择
     public void editChange(String content, int flag) {
         // Picking the library already shown does nothing, so the current page is kept.
@@ -387,6 +400,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
         }
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(1, "", "");
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceLibNameTextView.setText(content);
@@ -419,7 +433,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
             }
             mPageTextView.setText(content);
             mCurPage = pageId;
-            getMyParentFragment().searchAIFaceLibPic4HVR(65908, mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, 1,"","");
+            getMyParentFragment().searchAIFaceLibPic4HVR(65908, mFaceLibNameTextView.getText().toString(), 1, 0, (mCurPage - 1) * 6, 6, mParamMask, mSearchName, mSearchId);
         }
     }
 
@@ -433,6 +447,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
         // argument with mode 3.
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(3, content, "");
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceList.clear();
@@ -451,6 +466,7 @@ public class AIFaceLibInfo4HVRFragment extends BaseFragment<DeviceAIFragment> im
         }
         mCurPage = 0;
         mCurTotalIdNum = 0;
+        setSearch(9, "", content);
         mPageTextView.setText("0");
         mTotalPageTextView.setText("0");
         mFaceList.clear();
