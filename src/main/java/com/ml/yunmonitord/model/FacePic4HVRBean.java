@@ -159,6 +159,7 @@ public class FacePic4HVRBean implements Parcelable {
         private String ModelVersion;
         private String CreateTime;
         private String UpdateTime;
+        private int WiegandAssignType;
 
         public FaceResultsBean() {
         }
@@ -189,6 +190,7 @@ public class FacePic4HVRBean implements Parcelable {
             ModelVersion = in.readString();
             CreateTime = in.readString();
             UpdateTime = in.readString();
+            WiegandAssignType = in.readInt();
         }
 
         @Override
@@ -214,6 +216,7 @@ public class FacePic4HVRBean implements Parcelable {
             dest.writeString(ModelVersion);
             dest.writeString(CreateTime);
             dest.writeString(UpdateTime);
+            dest.writeInt(WiegandAssignType);
         }
 
         @Override
@@ -307,6 +310,10 @@ public class FacePic4HVRBean implements Parcelable {
 
         public void setEnable(int Enable) {
             this.Enable = Enable;
+        }
+
+        public int getWiegandAssignType() {
+            return WiegandAssignType;
         }
 
         public String getStartTime() {

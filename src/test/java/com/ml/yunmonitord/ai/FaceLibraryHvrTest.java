@@ -20,6 +20,8 @@ import com.ml.yunmonitord.ui.fragment.AIFaceLibUpload4HVRFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.World;
+
 import static com.ml.yunmonitord.ai.FaceLibraryTest.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -140,12 +142,14 @@ public class FaceLibraryHvrTest extends AiTestBase {
 
     @Test
     public void aRecorderPhotosCardAndAccessAreChanged() {
+        entry(World.get().deviceDefaults.getAsJsonObject("HVR").get("facePictures"), "FaceId", "2003").addProperty("WiegandAssignType", 1);
         HomeAcitivty home = loggedIn(SITE_ID);
         AIFaceLibInfo4HVRFragment info = openPhotos(home);
         FaceLibraryTest.tapPhoto(info, 2);
         AIFaceLibInfo2Detail4HVRFragment d = page(home, AIFaceLibInfo2Detail4HVRFragment.class);
         assertEquals("Visitors(" + str(R.string.face_lib_string13) + ")", text(d, R.id.facelib_detail_tv1));
         assertEquals("102", text(d, R.id.facelib_detail_tv9));
+        assertEquals(str(R.string.face_lib_assign_manual), text(d, R.id.facelib_detail_tv8));
 
         tap(d, R.id.facelib_detail_ly9);
         enter(d, "4321");
@@ -157,6 +161,7 @@ public class FaceLibraryHvrTest extends AiTestBase {
         JsonObject photo = entry(kept(HVR, "facePictures"), "FaceId", "2003");
         assertEquals(4321, photo.get("WiegandId").getAsInt());
         assertEquals(0, photo.get("Enable").getAsInt());
+        assertEquals(1, photo.get("WiegandAssignType").getAsInt());
     }
 
     @Test

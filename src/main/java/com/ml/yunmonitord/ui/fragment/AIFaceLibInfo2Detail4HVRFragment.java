@@ -137,6 +137,8 @@ public class AIFaceLibInfo2Detail4HVRFragment extends BaseFragment<DeviceAIFragm
             mWeiTextView.setText(TextUtils.isEmpty(mFaceResult.getWiegandId()) ? "0" : mFaceResult.getWiegandId());
             mEnable = mFaceResult.getEnable() == 0 ? 0 : 1;
             mConTypeTextView.setText(mControlList.get(mEnable == 1 ? 0 : 1));
+            mAssignType = mFaceResult.getWiegandAssignType() == 1 ? 1 : 0;
+            mWeifenTextView.setText(mAssignList.get(mAssignType));
             boolean period = !TextUtils.isEmpty(mFaceResult.getStartTime()) && !TextUtils.isEmpty(mFaceResult.getEndTime());
             mStartTimeTextView.setText(period ? mFaceResult.getStartTime() : "");
             mStopTimeTextView.setText(period ? mFaceResult.getEndTime() : "");
