@@ -335,26 +335,24 @@ public class CacheUtil {
     }
 
     /**
-     * Acts only below KitKat, where it broadcasts ACTION_MEDIA_MOUNTED for the file's parent
-     * folder to make the media store rescan it. On KitKat and later the call does nothing.
+     * Makes the media store pick up the file: KitKat and later scan the file itself, older
+     * versions broadcast ACTION_MEDIA_MOUNTED for its parent folder.
      */
     public static void updateMediaStore(final Context context, String imgFileName) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  // 4.4
-                MediaScannerConnection.scanFile(context, new String[]{imgFileName}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                    public void onScanCompleted(String path, Uri uri) {
-                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        mediaScanIntent.setData(uri);
-                        context.sendBroadcast(mediaScanIntent);
-                    }
-                });
-            } else {
-                // getParent returns null for a bare name with no folder, and new File(null) then
-                // throws a NullPointerException that nothing here catches.
-                String relationDir = new File(imgFileName).getParent();
-                File file = new File(relationDir);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file.getAbsoluteFile())));
-            }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  // 4.4
+            MediaScannerConnection.scanFile(context, new String[]{imgFileName}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                public void onScanCompleted(String path, Uri uri) {
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    mediaScanIntent.setData(uri);
+                    context.sendBroadcast(mediaScanIntent);
+                }
+            });
+        } else {
+            // getParent returns null for a bare name with no folder, and new File(null) then
+            // throws a NullPointerException that nothing here catches.
+            String relationDir = new File(imgFileName).getParent();
+            File file = new File(relationDir);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file.getAbsoluteFile())));
         }
     }
 

@@ -13,6 +13,7 @@ import com.ml.yunmonitord.util.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Snapshots and recordings in live view and the rules they rest on. */
 public class LiveCaptureTest extends MediaTestBase {
 
-    /** A snapshot is saved in the user's media and previewed under the picture. */
+    /** A snapshot is saved in the user's media, handed to the media scanner and previewed under the picture. */
     @Test
     public void snapshot() {
         openLive("IPC0001");
@@ -36,6 +37,7 @@ public class LiveCaptureTest extends MediaTestBase {
         List<File> pictures = mediaFiles(".jpg");
         assertEquals(1, pictures.size());
         assertTrue(pictures.get(0).getName().startsWith("ipc-0001@@IPC0001@@"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(pictures.get(0).getPath()));
         assertEquals(View.VISIBLE, view(home, R.id.media_play_layout_screen_capture_layout).getVisibility());
         assertNotNull(((ImageView) view(home, R.id.media_play_layout_screen_capture_img)).getDrawable());
         idleFor(3100);
