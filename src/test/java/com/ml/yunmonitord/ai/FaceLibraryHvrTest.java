@@ -129,15 +129,7 @@ public class FaceLibraryHvrTest extends AiTestBase {
     @Test
     public void aRecorderNameSearchIsPagedWithinItsResults() {
         HomeAcitivty home = loggedIn(SITE_ID);
-        AIFaceLibInfo4HVRFragment info = openPhotos(home);
-        FaceLibraryTest.addPhotos(HVR, "2001", "Zoe", 7);
-        tap(info, R.id.facelib_info2_search);
-        enter(info, "Zoe");
-        waitFor(() -> grid(info).toString().equals("[Zoe1, Zoe2, Zoe3, Zoe4, Zoe5, Zoe6]"));
-
-        tap(info, R.id.facelib_info2_next);
-        waitFor(() -> "2".equals(text(info, R.id.facelib_info2_tv2)) && !grid(info).isEmpty());
-        assertEquals("[Zoe7]", grid(info).toString());
+        FaceLibraryTest.searchSevenByNameAndTurnThePage(openPhotos(home), HVR, "2001");
     }
 
     @Test

@@ -193,8 +193,12 @@ public class FaceLibraryTest extends AiTestBase {
     @Test
     public void aNameSearchIsPagedWithinItsResults() {
         HomeAcitivty home = loggedIn();
-        AIFaceLibInfo2Fragment info = openPhotos(home);
-        addPhotos(IPC, "1001", "Zoe", 7);
+        searchSevenByNameAndTurnThePage(openPhotos(home), IPC, "1001");
+    }
+
+    /** Adds seven photos named Zoe1 to Zoe7 (copies of faceId), searches "Zoe" on the photo page and turns to page 2. */
+    static void searchSevenByNameAndTurnThePage(Fragment info, String iotId, String faceId) {
+        addPhotos(iotId, faceId, "Zoe", 7);
         tap(info, R.id.facelib_info2_search);
         enter(info, "Zoe");
         waitFor(() -> grid(info).toString().equals("[Zoe1, Zoe2, Zoe3, Zoe4, Zoe5, Zoe6]"));
